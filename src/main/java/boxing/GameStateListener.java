@@ -1,0 +1,9 @@
+package boxing;
+
+/**
+ * Callback for a decoded game state.
+ */
+public interface GameStateListener
+{	
+	public void gameStateReceived( GameState state );
+}

@@ -1,0 +1,8 @@
+package boxing;
+
+/**
+ * Only carries a Ratings reference and has no behaviour of its own.
+ */
+public class OnlineList {
+	Ratings ratings;
+}

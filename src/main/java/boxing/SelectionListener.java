@@ -1,0 +1,6 @@
+package boxing;
+
+public interface SelectionListener
+{
+    public void ObjectSelected(SelectionEvent e);
+}

@@ -1,0 +1,10 @@
+package boxing;
+
+import java.io.Serializable;
+
+public class UDPDesc implements Serializable {
+
+    public boolean isvalid = true;
+
+    public int port;
+}

@@ -1,0 +1,8 @@
+package boxing.xml;
+
+/**
+ * Declares no members, so it offers only the default constructor.
+ */
+public class BXMLParser
+{
+}

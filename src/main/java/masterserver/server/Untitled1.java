@@ -1,0 +1,7 @@
+package masterserver.server;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Untitled1 {
+}

@@ -1,0 +1,8 @@
+package renlavia;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Print {
+	
+}

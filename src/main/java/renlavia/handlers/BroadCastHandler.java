@@ -1,0 +1,6 @@
+package renlavia.handlers;
+
+public class BroadCastHandler extends BoxerTagHandler {
+
+	
+}

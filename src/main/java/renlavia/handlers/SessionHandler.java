@@ -1,0 +1,4 @@
+package renlavia.handlers;
+
+public class SessionHandler extends BoxerTagHandler {
+}
