@@ -11,8 +11,8 @@ import java.util.Vector;
  */
 public class MovesCollection {
 	private Vector moves = new Vector();
-	Vector punches = new Vector();
-	Vector defences = new Vector();
+	Vector<Move> punches = new Vector<Move>();
+	Vector<Move> defences = new Vector<Move>();
 	private Hashtable controlMoves = new Hashtable();
 
 	private Hashtable keyMoves = new Hashtable();
@@ -86,10 +86,10 @@ public class MovesCollection {
 		controlMoves.clear();
 	}
 
-	public Vector getPunches() {
+	public Vector<Move> getPunches() {
 		return punches;
 	}
-	public Vector getDefence() {
+	public Vector<Move> getDefence() {
 		return defences;
 	}
 
