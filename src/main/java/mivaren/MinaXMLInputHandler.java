@@ -13,9 +13,16 @@ import org.apache.mina.filter.codec.textline.TextLineCodecFactory;
 
 public class MinaXMLInputHandler extends IoHandlerAdapter {
 	/**
-	 * A single codec filter instance is shared by every session.
+	 * A single codec filter instance is shared by every session. A received line has no length
+	 * limit, as game states and results come in one line.
 	 */
-	private static IoFilter CODEC_FILTER = new ProtocolCodecFilter(new TextLineCodecFactory());
+	private static IoFilter CODEC_FILTER = new ProtocolCodecFilter(codecFactory());
+
+	private static TextLineCodecFactory codecFactory() {
+		TextLineCodecFactory factory = new TextLineCodecFactory();
+		factory.setDecoderMaxLineLength(Integer.MAX_VALUE);
+		return factory;
+	}
 	private ConnectionFactory cf;
 	public MinaXMLInputHandler(ConnectionFactory cf){
 		this.cf=cf;

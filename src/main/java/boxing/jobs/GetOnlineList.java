@@ -4,6 +4,7 @@ import boxing.server.RemoteResources;
 
 import dbtest.DBConnManager;
 
+import java.net.Socket;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -34,7 +35,8 @@ public class GetOnlineList extends ServerResponseAdapter implements Job {
     }
 
     public void update(String host, int port, String username, String password) throws Exception {
-
+        mainConn = new MainServerClientConnection(new Socket(host, port), this, true, username, password, 12000);
+        mainConn.sendCommand("onlinelist", "");
     }
 
     public void sendUpdate(String username, String rating_id, int rank, int points) {

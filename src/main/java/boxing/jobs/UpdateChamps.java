@@ -60,7 +60,7 @@ public class UpdateChamps implements Job {
 			}
 			
 			// Update the rating after a possible change of champ
-			RemoteResources.updateRating(rank.getName());
+			RemoteResources.updateRating(rank.getId());
 			
 			System.out.println("Ranking after ");
 			

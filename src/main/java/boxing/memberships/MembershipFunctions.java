@@ -568,7 +568,7 @@ public class MembershipFunctions extends SQLBase {
 
         insert.addField("item_name", encode(m.item_name), true);
         insert.addField("item_number", encode(m.item_number), true);
-        insert.addField("return", encode(m.return_url), true);
+        insert.addField("`return`", encode(m.return_url), true);
         insert.addField("image", encode(m.image), true);
         insert.addField("business", encode(m.business), true);
         insert.addField("amount", encode(m.amount), true);

@@ -19,6 +19,7 @@ public class MasterConnection extends UserConnection {
 	 */
 	public void loginFailed(){
 		String xml="<login status='failed'/>";		
+		sendString(xml);
 		close();
 	}
 	public Connection getDBConn(){

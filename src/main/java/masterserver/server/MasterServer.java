@@ -2,6 +2,9 @@ package masterserver.server;
 
 import java.util.ResourceBundle;
 
+import net.seldario.xmlserver.ConnectionFactory;
+import net.seldario.xmlserver.XMLServer;
+
 public class MasterServer {
 
     public MasterServer() {
@@ -15,5 +18,6 @@ public class MasterServer {
         ResourceBundle rb=ResourceBundle.getBundle("masterserver");
         int port=Integer.parseInt(rb.getString("port"));
         String connectionFactory=rb.getString("connectionFactory");
+        new XMLServer((ConnectionFactory)Class.forName(connectionFactory).newInstance(),port);
     }
 }

@@ -25,7 +25,7 @@ public class LoginHandler extends MasterServerTagHandler{
      * listeners.
      */
     public void startTag(XMLTag tag) {
-        if(tag.equals("login")){
+        if(tag.getName().equals("login")){
             String username=tag.getAttribute("u").getValue();
             String password=tag.getAttribute("p").getValue();            
             

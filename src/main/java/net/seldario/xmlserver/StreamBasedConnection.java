@@ -7,7 +7,8 @@ import java.net.Socket;
 
 /**
  * A connection over a socket: it sends through the socket and a reader thread passes each line
- * it receives to messageReceived, until the stream ends.
+ * it receives to the parser (UserConnection.messageReceived, which a subclass may override for
+ * other use), until the stream ends.
  */
 public abstract class StreamBasedConnection extends UserConnection {
 	Socket socket;
@@ -22,13 +23,12 @@ public abstract class StreamBasedConnection extends UserConnection {
 				try {
 					String line;
 					while ((line = in.readLine()) != null)
-						messageReceived(line + "\n");
+						StreamBasedConnection.super.messageReceived(line + "\n");
 				} catch (IOException e) {
 				}
 				connectionClosed();
 			}
 		};
-		reader.setDaemon(true);
 		reader.start();
 	}
 

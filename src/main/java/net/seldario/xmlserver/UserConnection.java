@@ -49,7 +49,7 @@ public abstract class UserConnection implements XMLDocumentHandler  {
 	}
   public abstract void connectionClosed();
   public void close() {
-  	
+  	sender.close();
   }
   StringBuffer tempMessage = new StringBuffer();
   
@@ -133,10 +133,10 @@ public abstract class UserConnection implements XMLDocumentHandler  {
 		
 	}
 	/**
-	 * Creates neither a parser nor a current handler.
+	 * Creates the parser but no current handler; the subclass sets that with setTagHandler.
 	 */
 	public UserConnection() {
-		
+		parser=new SimpleXMLParser(this);
 	}
 	/* (non-Javadoc)
 	 * @see net.seldario.sax.XMLDocumentHandler#startDocument()
