@@ -719,7 +719,7 @@ public class RemoteResources extends SQLBase
 	{
 		String id = encode(info.id);
 		
-		if(getBoxerInfo(id) != null)
+		if(getBoxerInfo(info.id) != null)
 		{
 			return;
 		}

@@ -14,7 +14,7 @@ public class FightMessageHandler extends BoxerTagHandler {
     
     public void characters(String message) 
     {           
-        getBoxerConnection().getMatchManager().fightMessage(id,encode(getUsername()),message);
+        getBoxerConnection().getMatchManager().fightMessage(id,getUsername(),decode(message));
     }
 
 }

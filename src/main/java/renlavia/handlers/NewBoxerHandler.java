@@ -37,7 +37,7 @@ public class NewBoxerHandler extends BoxerTagHandler {
         try {
             if (tag.getName().equals("create_boxer")) {
                 getRemoteRessources();
-                if (RemoteResources.getBoxerInfo(RemoteResources.encode(info.id)) != null) {
+                if (RemoteResources.getBoxerInfo(info.id) != null) {
                     sendDenial("That username is allready taken");
                 } else if ((info.id.equals(info.password) | info.name.equals(info.password)))
                     sendDenial("Your password must not be the same as your username or screenname");
