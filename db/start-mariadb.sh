@@ -27,6 +27,8 @@ if ! alive; then
   for i in $(seq 60); do alive && break; sleep 1; done
 fi
 
+# --fresh (CI): start from the empty schema, without the rows of earlier runs
+[ "${1:-}" = --fresh ] && mysql --protocol=tcp -h127.0.0.1 -P3306 -uroot -e 'drop database if exists boxing; drop database if exists jforum'
 mysql --protocol=tcp -h127.0.0.1 -P3306 -uroot < db/schema.sql
 mysql --protocol=tcp -h127.0.0.1 -P3306 -uroot < stubs/jforum.sql
 # RemoteResources.getRootDir() is /obroot/gameStateDir/ when present; the properties rows name these
