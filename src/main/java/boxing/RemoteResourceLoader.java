@@ -1,6 +1,6 @@
 package boxing;
 
-import boxing.http.RemoteHttpStub;
+import boxing.server.RemoteHttpStub;
 
 import java.io.IOException;
 
@@ -36,11 +36,11 @@ public class RemoteResourceLoader extends LocalResourceLoader {
 		this.password = password;
 		this.host = ip;
 		this.connection_port = port;
-		httpstub = new RemoteHttpStub(scriptRoot);
+		httpstub = new RemoteHttpStub("http://" + ip + servlet_url);
 		this.handler = handler;
-		// The server connection is opened here, during construction. The ping manager uses port +
-		// 1, and updatePing uses port + 2.
-		pingManager = new PingManager(getServerConnection(), port + 1, 180);
+		// The server connection is opened here, during construction. The ping manager and
+		// updatePing both ping the game server's ping server, at port + 2.
+		pingManager = new PingManager(getServerConnection(), port + 2, 180);
 
 	}
 

@@ -11,7 +11,7 @@ import org.apache.mina.common.IoSession;
 public class SessionSender implements ISender{
 	IoSession session;
 	public void close() {
-		session.close();
+		session.closeOnFlush();
 	}
 	public SessionSender(IoSession session) {
 		this.session=session;

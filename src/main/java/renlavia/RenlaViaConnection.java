@@ -40,7 +40,7 @@ public class RenlaViaConnection extends BasicRenlaViaConnection {
     public static final ChallengeManager challengeManager = new ChallengeManager(connections);
     
     
-    static ScheduledFightManager fightManager;
+    public static ScheduledFightManager fightManager = new ScheduledFightManager();
     
     
     

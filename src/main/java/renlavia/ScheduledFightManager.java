@@ -1,7 +1,9 @@
 package renlavia;
 
 import boxing.ScheduledFight;
+import boxing.server.RemoteResources;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 public class ScheduledFightManager
@@ -15,7 +17,7 @@ public class ScheduledFightManager
 	{
 		if (getFight(id) == null)
 		{
-			ScheduledFight sf = null;
+			ScheduledFight sf = findFight(username, id);
 			if (sf != null)
 			{
 				ServerScheduledFight ssf = new ServerScheduledFight(sf);
@@ -28,6 +30,20 @@ public class ScheduledFightManager
 			ServerScheduledFight sf = getFight(id);
 			sf.signIn(username);
 		}
+	}
+
+	/**
+	 * The user's stored fight with this id, or null.
+	 */
+	public static ScheduledFight findFight(String username, int id)
+	{
+		for (Enumeration e = RemoteResources.getScheduledFights(username).elements(); e.hasMoreElements();)
+		{
+			ScheduledFight sf = (ScheduledFight)e.nextElement();
+			if (sf.id == id)
+				return sf;
+		}
+		return null;
 	}
 
 	/**

@@ -34,6 +34,40 @@ public class TagClient implements AutoCloseable {
 		return renlaViaPort;
 	}
 
+	/** The game server's port, once pelriVel() has started it. */
+	public static int gameServerPort;
+	static String gameServer;
+
+	/**
+	 * One game server (PelriVel, which keeps its state in statics) for the test run, registered
+	 * with renlaVia() under a boxer account made here as the client makes one: its name is
+	 * returned, its password is "pw" and the name.
+	 */
+	public static synchronized String pelriVel() throws Exception {
+		if (gameServer == null) {
+			int port = renlaVia();
+			String name = "gs" + System.nanoTime();
+			try (TagClient c = new TagClient(port)) {
+				c.send("<session><connection>", "<create_boxer><b password='pw" + name + "' >",
+						"<n n='" + name + "' u='" + name + "'>", "</n>",
+						"<c t='255;0;0' h='brown' s='white' f='head1' bc='0;0;0' sc='0;0;0'>", "</c>", "</b>",
+						"</create_boxer>").waitFor("status='accepted'");
+			}
+			gameServerPort = freePort();
+			pelrivel.PelriVel.start(null, "localhost", port + 1, gameServerPort, name, "pw" + name);
+			for (int i = 0; gameServer == null; i++)
+				try (TagClient c = new TagClient(port)) {
+					c.send("<session><connection>", "<command name='serverlist'></command>");
+					Thread.sleep(300);
+					if (c.received().contains("username=\"" + name + "\""))
+						gameServer = name;
+					else if (i == 30)
+						throw new IOException("game server " + name + " not registered");
+				}
+		}
+		return gameServer;
+	}
+
 	public static int freePort() throws IOException {
 		try (ServerSocket s = new ServerSocket(0)) {
 			return s.getLocalPort();

@@ -137,6 +137,13 @@ public class ScheduleRankingFights implements Job {
 					if (tempStartHour > 23) tempStartHour = 0;
 					
 					last_signin.setHours(tempStartHour);
+
+					BoxerInfo info1 = new BoxerInfo(), info2 = new BoxerInfo();
+					info1.id = user1;
+					info1.name = rs.getString("name");
+					info2.id = user2;
+					info2.name = rs2.getString("name");
+					createScheduledFight(info1, info2, ScheduledFight.TYPE_TITLESHOT, sch_able_from, sch_able_to, first_legit_fight_date, last_legit_fight_date, last_signin, rating_id, conn);
 				}
 				
 				

@@ -11,6 +11,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.net.Socket;
+import java.util.ResourceBundle;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -28,6 +29,8 @@ public class MainServerClient extends JFrame {
     MainServerClientConnection conn;
     String user = "";
     String host = "";
+    /** The main server's port: the setting mainserver_port of pelrivel, or main's second argument. */
+    int port = Integer.parseInt(ResourceBundle.getBundle("pelrivel").getString("mainserver_port"));
     ServerResponseAdapter responseHandler;
 
     public MainServerClient(String host, String _username, String _password) {
@@ -99,7 +102,7 @@ public class MainServerClient extends JFrame {
         user = username;
         isLoggingin = true;
         try {
-            conn = new MainServerClientConnection(new Socket(host, 11001), responseHandler, true, username, password, 12000);
+            conn = new MainServerClientConnection(new Socket(host, port), responseHandler, true, username, password, 12000);
             conn.addResponseHandler(responseHandler);
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,6 +128,9 @@ public class MainServerClient extends JFrame {
     }
 
     public static void main(String[] args) {
-        new MainServerClient("", "", "");
+        MainServerClient client = new MainServerClient(args.length > 0 ? args[0] : "", "", "");
+        if (args.length > 1) {
+            client.port = Integer.parseInt(args[1]);
+        }
     }
 }

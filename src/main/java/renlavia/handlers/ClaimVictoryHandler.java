@@ -1,9 +1,11 @@
 package renlavia.handlers;
 
+import renlavia.ScheduledFightManager;
 import renlavia.ServerScheduledFight;
 
 import boxing.Result;
 import boxing.ScheduledFight;
+import boxing.server.RemoteResources;
 
 import java.util.Date;
 
@@ -39,7 +41,7 @@ public class ClaimVictoryHandler extends BoxerTagHandler {
         }
         
 
-        ScheduledFight sf = null;
+        ScheduledFight sf = ScheduledFightManager.findFight(getUsername(), fight_id);
        //Check that the sign-in deadline on the fight is < current time
        Date date = new Date();
        if(sf.last_signin.getTime() < date.getTime()) {
@@ -63,6 +65,12 @@ public class ClaimVictoryHandler extends BoxerTagHandler {
            desc.judge2Score = "";
            desc.judge3Score = "";
            desc.date = new Date();
+           desc.rank_id = sf.rank_id;
+           try {
+               RemoteResources.registerResult(0, desc, fight_id);
+           } catch (Exception e) {
+               e.printStackTrace();
+           }
 
            broadCastRankingStatus(sf.username1);
            broadCastRankingStatus(sf.username2);

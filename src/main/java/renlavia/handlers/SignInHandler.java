@@ -58,6 +58,8 @@ public class SignInHandler extends BoxerTagHandler {
                     return;
                 }
                 printOut("SIGNING IN :" + id);
+                RenlaViaConnection.fightManager.signIn(getUsername(), id);
+                getBoxerConnection().setCurrentScheduledFight(id);
                 ScheduledFight sf = null;
                 int sign_ins = getBoxerConnection().getNumberOfSignedIn(id);
                 String xml = "<sf_update id='" + id + "' user='" + encode(getUsername()) + "' status='" + ClientScheduledFight.STATUS_WAITING + "' signed_in='" + sign_ins + "'></sf_update>";
