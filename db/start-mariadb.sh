@@ -22,7 +22,7 @@ if ! alive; then
       --skip-test-db --lower-case-table-names=1 >/dev/null
   fi
   mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
-  nohup "$MYSQLD" --user=mysql --datadir="$DATADIR" --bind-address=127.0.0.1 --port=3306 \
+  setsid nohup "$MYSQLD" --user=mysql --datadir="$DATADIR" --bind-address=127.0.0.1 --port=3306 \
     --lower-case-table-names=1 --log-error="$DATADIR/error.log" >/dev/null 2>&1 &
   for i in $(seq 60); do alive && break; sleep 1; done
 fi
