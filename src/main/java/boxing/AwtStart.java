@@ -40,6 +40,7 @@ public class AwtStart extends JApplet implements MainApp {
      * Logging off starts over by running init again, which builds a new BoxingMain.
      */
     public void logoff() {
+        getContentPane().removeAll();
         init();
     }
 
@@ -79,6 +80,10 @@ public class AwtStart extends JApplet implements MainApp {
         try {
             // Set before BoxingMain is built.
             Constants.mainFrame = this;
+            // The servers are on the host the page came from; the page gives the ports.
+            Constants.host = getHost();
+            Constants.port = Integer.parseInt(getParameter("port"));
+            BoxingMain.SERVLET_URL = getParameter("servletUrl");
 
             tr = new MediaTracker(this);
             getContentPane().setLayout(new BorderLayout());

@@ -63,7 +63,7 @@ public class GUI
       JButton b = new JButton(text);
       b.setBackground(Colors.buttonBg);
       b.setForeground(Colors.buttonForeground);
-      return new JButton(text);
+      return b;
    }
 
    public static BorderedCanvas createBorderedCanvas()
@@ -74,7 +74,7 @@ public class GUI
       c.setBorderColor(Color.lightGray);
 
       c.setContentColor(Colors.backGround);
-      return new BorderedCanvas();
+      return c;
 
    }
 
@@ -83,7 +83,7 @@ public class GUI
       JPanel p = new JPanel();
       p.setBackground(Colors.backGround);
       p.setForeground(Colors.foreGround);
-      return new JPanel();
+      return p;
    }
 
    public static JTextField createTextField()
@@ -91,7 +91,7 @@ public class GUI
       JTextField field = new JTextField();
       field.setForeground(Colors.textForeground);
       field.setBackground(Colors.textBackground);
-      return new JTextField();
+      return field;
    }
 
    public static JPasswordField createPasswordField()
@@ -99,16 +99,16 @@ public class GUI
       JPasswordField field = new JPasswordField();
       field.setForeground(Colors.textForeground);
       field.setBackground(Colors.textBackground);
-      return new JPasswordField();
+      return field;
    }
 
    public static JLabel createLabel(String text)
    {
 
-      JLabel field = new JLabel();
+      JLabel field = new JLabel(text);
       field.setForeground(Colors.textBackground);
       field.setBackground(Colors.textForeground);
-      return new JLabel(text);
+      return field;
    }
 
    public static JComboBox createComboBox()
@@ -116,6 +116,6 @@ public class GUI
       JComboBox c = new JComboBox();
       c.setBackground(Colors.textBackground);
       c.setForeground(Colors.textForeground);
-      return new JComboBox();
+      return c;
    }
 }

@@ -43,7 +43,7 @@ public class MainFrame extends Frame implements MainApp {
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
                 main.destroy();
-                dispose();
+                System.exit(0);
             }
         });
         init();

@@ -247,6 +247,9 @@ public class RenlaViaTest {
 	@Test
 	public void challengeAndAcceptReachTheOtherBoxer() throws Exception {
 		String a = name("ca"), b = name("cb");
+		// Members, as the free fights of this machine's address go to the other tests' boxers.
+		MembershipFunctions.addDaysToMembership(a, 1);
+		MembershipFunctions.addDaysToMembership(b, 1);
 		TagClient ca = inRoom(a, "oba"), cb = inRoom(b, "oba");
 		ca.send("<ch to='" + b + "' room='oba'></ch>");
 		cb.waitFor("<ch fr='" + a + "'>");
