@@ -9,7 +9,7 @@ import boxing.components.ServerListComponent;
 import boxing.components.ranking.RatingsTable;
 import boxing.history.HistoryMatch;
 import boxing.history.HistoryViewer;
-import boxing.http.RemoteHttpStub;
+import boxing.server.RemoteHttpStub;
 import boxing.http.Report;
 import boxing.keyboard.KeyboardConfigure;
 import boxing.ranking.RankPosition;
@@ -1502,7 +1502,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	    LocalResourceLoader loader = new LocalResourceLoader(mainApp);
 	    progressPanel.reset();
 	    progressPanel.setTitle("Loading match..");
-	    RemoteHttpStub httpstub = new RemoteHttpStub(scriptRoot);
+	    RemoteHttpStub httpstub = new RemoteHttpStub("http://" + Constants.host + SERVLET_URL);
 	    HistoryMatch match = httpstub.getHistoryMatch(id);
 	    System.out.println(match.result.userLeft);
 	    ProgressAdapter progress = new ProgressAdapter();
@@ -1728,7 +1728,11 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	mainJPanel.setLayout(new BorderLayout());
 
 	JPanel menuJPanel = GUI.createJPanel();
-	menuJPanel.setLayout(new GridLayout(12, 1));
+	menuJPanel.setLayout(new GridLayout(13, 1));
+	// The bt_* buttons outlive a rebuild: their listeners of the last build go first.
+	for (JButton b : new JButton[] { bt_SinglePlayer, bt_view_online, bt_current_fights, bt_rooms, bt_rankings, bt_test_conn, bt_servers, bt_controls, bt_fullscreen })
+	    for (ActionListener l : b.getActionListeners())
+		b.removeActionListener(l);
 
 	JButton singlePlayerJButton = bt_SinglePlayer;
 	singlePlayerJButton.addActionListener(new ActionListener() {
@@ -1840,6 +1844,14 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	    }
 	});
 
+	JButton logoffButton = GUI.createButton("Log off");
+	logoffButton.addActionListener(new ActionListener() {
+	    public void actionPerformed(ActionEvent e) {
+		destroy();
+		mainApp.logoff();
+	    }
+	});
+
 	JButton upgradeButton = GUI.createButton("Upgrade..");
 	upgradeButton.addActionListener(new ActionListener() {
 	    public void actionPerformed(ActionEvent e) {
@@ -1855,6 +1867,11 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	menuJPanel.add(new ButtonPanel(bt_controls));
 	menuJPanel.add(new ButtonPanel(joinRanksJButton));
 	menuJPanel.add(new ButtonPanel(pingJButton));
+	menuJPanel.add(new ButtonPanel(singlePlayerJButton));
+	menuJPanel.add(new ButtonPanel(viewScheduledFightsJButton));
+	menuJPanel.add(new ButtonPanel(chatJButton));
+	menuJPanel.add(new ButtonPanel(fullScreenJButton));
+	menuJPanel.add(new ButtonPanel(logoffButton));
 	// The upgrade entry appears only after membershipExpired has stored a URL.
 	if (urlToExpiredPage != null) {
 	    JPanel upgradePanel = GUI.createJPanel();
@@ -2061,7 +2078,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 		// The panel is created once and reused on later single player games.
 		if (singlePlayerPanel == null) {
 		    singlePlayerPanel = new SinglePlayerPanel(chatBox,
-			    Constants.host, scriptRoot, BoxingMain.this,
+			    Constants.host, SERVLET_URL, BoxingMain.this,
 			    progressPanel, currentUsername, mainApp);
 		}
 		singlePlayerPanel.buildGui();

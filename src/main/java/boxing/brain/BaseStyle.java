@@ -131,8 +131,37 @@ public abstract class BaseStyle implements IBrainStyle {
         return Math.random();
     }
 
+    /**
+     * One result per defence the boxer can go to from its current partial move (or its current
+     * move when there is none), each holding the opponent's connecting punches it does not protect
+     * against.
+     */
     public DefenceResultContainer getAllPossibleDefences() {
-        return null;
+        DefenceResultContainer container = new DefenceResultContainer();
+        List<Move> punches = getConnectingPunches(opponent, boxer);
+        Vector<Move> defences = boxer.getCurrentMove().getCurrentPartialMove().getPossibleMoves().getDefence();
+        if (defences.isEmpty())
+            defences = new Vector<Move>(List.of(boxer.getCurrentMove()));
+        for (Move defence : defences) {
+            DefenceResult result = new DefenceResult();
+            result.setMove(defence);
+            for (Move punch : punches)
+                if (defence.getProtectsAgainst(punch) == null)
+                    result.getGotHitByPunches().add(punch);
+            container.getDefenceResults().add(result);
+        }
+        return container;
+    }
+
+    /**
+     * The punches the puncher can throw from its current partial move that reach the target.
+     */
+    List<Move> getConnectingPunches(Boxer puncher, Boxer target) {
+        List<Move> result = new ArrayList<Move>();
+        for (Move punch : puncher.getCurrentMove().getCurrentPartialMove().getPossibleMoves().getPunches())
+            if (brainHelper.doesPunchConnect(punch, target.getCurrentMove()))
+                result.add(punch);
+        return result;
     }
 
     public boolean acknowledgeMove(Move move) {
@@ -173,8 +202,13 @@ public abstract class BaseStyle implements IBrainStyle {
         return opponent.getEnergyManager().getCurrentHeadEnergy() < getHurtCriteria();
     }
 
+    /**
+     * The connecting punches that the opponent's current move does not protect against.
+     */
     public List<? extends IMoveProvider> getPossiblePunches() {
-        return null;
+        List<Move> punches = getConnectingPunches(boxer, opponent);
+        punches.removeIf(punch -> opponent.getCurrentMove().getProtectsAgainst(punch) != null);
+        return punches;
     }
 
     public abstract boolean shouldPunch();
@@ -210,14 +244,10 @@ public abstract class BaseStyle implements IBrainStyle {
     }
 
     protected String selectAPunch() {
-        // Requires a subclass that overrides getPossiblePunches; the base version returns null.
         List<? extends IMoveProvider> possiblePunches = getPossiblePunches();
         return pickAPunch(possiblePunches);
     }
 
-    /**
-     * Requires a subclass that overrides getAllPossibleDefences; the base version returns null.
-     */
     protected DefenceResult selectADefence() {
         DefenceResultContainer defenceResultContainer = getAllPossibleDefences();
         List<? extends IMoveProvider> defences = defenceResultContainer.getBest();

@@ -94,7 +94,7 @@ public class BrainHelper {
 	
 	public Rectangle getBodyArea(Boxer b) {
 		PartialMove pm = b.getCurrentMove().getCurrentPartialMove();
-		Rectangle r = new Rectangle(b.getHeadArea(pm));
+		Rectangle r = new Rectangle(b.getBodyArea(pm));
 		return r;
 	}
 }

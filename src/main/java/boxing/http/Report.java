@@ -1,6 +1,7 @@
 package boxing.http;
 
 import boxing.ErrorReport;
+import boxing.server.RemoteHttpStub;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -27,6 +28,14 @@ public class Report
         {
             public void run()
             {
+                try
+                {
+                    stup.saveErrorReport(r);
+                }
+                catch (Exception ex)
+                {
+                    ex.printStackTrace();
+                }
             }
         };
         t.start();

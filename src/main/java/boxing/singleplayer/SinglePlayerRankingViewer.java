@@ -92,7 +92,7 @@ public class SinglePlayerRankingViewer extends JPanel {
 		ITableModel model = new ITableModel() {
 
 			public int getRows() {
-				return ratings.getBoxers().size() - 1;
+				return ratings.getBoxers().size();
 			}
 
 			public int getColumns() {
