@@ -568,6 +568,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	String fromName = info.name;
 
 	chatBox.addMessage(fromName, message);
+	chatBox2.addMessage(fromName, message);
 	messagePanel.addMessage(fromName + "> " + message);
     }
 
@@ -2050,6 +2051,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	chatFrame = new Frame("Online Boxing Chat Window");
 	chatFrame.setLayout(new BorderLayout());
 	chatFrame.setSize(350, 350);
+	chatFrame.add(chatBox2, BorderLayout.CENTER);
 	chatFrame.addWindowListener(new WindowAdapter() {
 	    public void windowClosing(WindowEvent e) {
 		System.out.println("CLOSING CHAT");

@@ -25,7 +25,7 @@ public class Ratings implements Serializable {
 	}
 
 	public void setPlayerInfo(net.zenrito.logic.BoxerInfo boxer_info) {
-
+		playerInfo = boxer_info;
 	}
 
 	public net.zenrito.logic.BoxerInfo getPlayerInfo() {

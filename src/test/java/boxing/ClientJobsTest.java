@@ -2,12 +2,9 @@ package boxing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.TagClient.created;
 
 import java.awt.Color;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +30,7 @@ import testsupport.TagClient;
 public class ClientJobsTest {
 
 	static int port;
-	static String server = name("gs");
+	static String server;
 	static List<String> events = new Vector<String>();
 	List<AutoCloseable> open = new ArrayList<AutoCloseable>();
 
@@ -88,36 +85,13 @@ public class ClientJobsTest {
 	@BeforeClass
 	public static void registerGameServer() throws Exception {
 		port = TagClient.renlaVia();
-		created(server).close();
-		final ServerSocket game = new ServerSocket(0);
-		Thread t = new Thread() {
-			public void run() {
-				while (true)
-					try (Socket s = game.accept()) {
-						if (new BufferedReader(new InputStreamReader(s.getInputStream())).readLine().equals(":test:"))
-							s.getOutputStream().write("ok\n".getBytes());
-					} catch (Exception e) {
-					}
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		new TagClient(port + 1).send("<mainserver>", "<register username='" + server + "' password='pwd' port='"
-				+ game.getLocalPort() + "'></register>").waitFor("ok=\"true\"");
+		server = TagClient.standInGameServer();
 	}
 
 	@After
 	public void close() throws Exception {
 		for (AutoCloseable c : open)
 			c.close();
-	}
-
-	static TagClient created(String name) throws Exception {
-		TagClient c = new TagClient(port).send("<session><connection>", "<create_boxer><b password='pwd' w='0' l='0' d='0' k='0' >",
-				"<n n='" + name + "' u='" + name + "'>", "</n>", "<c t='255;0;0' h='brown' s='white' f='head1' bc='0;0;0' sc='0;0;0'>",
-				"</c>", "</b>", "</create_boxer>");
-		c.waitFor("status='accepted'");
-		return c;
 	}
 
 	/** The connection as BoxingMain.logIn opens it. */
@@ -128,7 +102,7 @@ public class ClientJobsTest {
 	}
 
 	ServerConnection loggedIn(String name) throws Exception {
-		ServerConnection conn = connect(name, "pwd");
+		ServerConnection conn = connect(name, "pw" + name);
 		conn.login();
 		waitFor("login " + name);
 		return conn;
@@ -212,7 +186,7 @@ public class ClientJobsTest {
 		conn.gotoRoom("oba");
 		waitFor("entered oba");
 		TagClient other = new TagClient(port).send("<session><connection>", "<login username='" + challenger
-				+ "' password='pwd'></login>", "<goto_server name='" + server + "' password=''></goto_server>",
+				+ "' password='pw" + challenger + "'></login>", "<goto_server name='" + server + "' password=''></goto_server>",
 				"<join_room id='oba'></join_room>");
 		open.add(other);
 		other.waitFor("<room_entered id='oba'>");

@@ -2,11 +2,6 @@ package renlavia;
 
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.ObjectOutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -15,18 +10,15 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import boxing.Encoder;
 import boxing.memberships.MembershipFunctions;
 import boxing.server.RemoteResources;
-import net.zenrito.logic.MatchDesc;
 import testsupport.TagClient;
 
 /** The boxer server's jobs over a socket, as the client sends them, with a game server registered. */
 public class RenlaViaTest {
 
 	static int port;
-	static String server = name("gs");
-	static TagClient gameServer;
+	static String server;
 
 	/** The test's connections, closed after it, as the game server takes ten boxers. */
 	static List<TagClient> clients = new ArrayList<TagClient>();
@@ -51,54 +43,13 @@ public class RenlaViaTest {
 	@BeforeClass
 	public static void registerGameServer() throws Exception {
 		port = TagClient.renlaVia();
-		created(server).close();
-		final ServerSocket game = new ServerSocket(0);
-		Thread t = new Thread() {
-			public void run() {
-				answerAsGameServer(game);
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		gameServer = new TagClient(port + 1).send("<mainserver>", "<register username='" + server + "' password='pw"
-				+ server + "' port='" + game.getLocalPort() + "'></register>");
-		gameServer.waitFor("ok=\"true\"");
-	}
-
-	/** Answers the main server's ":test:" and starts every ":game:" it is sent. */
-	static void answerAsGameServer(ServerSocket game) {
-		while (true)
-			try (Socket s = game.accept()) {
-				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
-				if (in.readLine().equals(":test:")) {
-					s.getOutputStream().write("ok\n".getBytes());
-					continue;
-				}
-				MatchDesc desc = new MatchDesc();
-				desc.user1 = in.readLine();
-				desc.user2 = in.readLine();
-				desc.gameid = Integer.parseInt(in.readLine());
-				in.readLine();
-				desc.scheduledFor = Integer.parseInt(in.readLine());
-				ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
-				out.writeObject(desc);
-				out.flush();
-			} catch (Exception e) {
-			}
-	}
-
-	/** Creates a boxer the way the client sends it. */
-	static TagClient createBoxer(String name) throws Exception {
-		name = Encoder.encode(name);
-		return client().send("<session><connection>", "<create_boxer><b password='pw" + name
-				+ "' w='0' l='0' d='0' k='0' >", "<n n='" + name + "' u='" + name + "'>", "</n>",
-				"<c t='255;0;0' h='brown' s='white' f='head1' bc='0;0;0' sc='0;0;0'>", "</c>", "</b>", "</create_boxer>");
+		server = TagClient.standInGameServer();
 	}
 
 	/** A new boxer, which creating also logs in. */
 	static TagClient created(String name) throws Exception {
-		TagClient c = createBoxer(name);
-		c.waitFor("status='accepted'");
+		TagClient c = TagClient.created(name);
+		clients.add(c);
 		return c;
 	}
 
@@ -157,7 +108,7 @@ public class RenlaViaTest {
 	public void createBoxerWithTakenNameFails() throws Exception {
 		String name = name("tk") + " b";
 		created(name).close();
-		createBoxer(name).waitFor("<create_failed>");
+		client().createBoxer(name).waitFor("<create_failed>");
 	}
 
 	/** Waits until the text was received n times. */
@@ -241,7 +192,7 @@ public class RenlaViaTest {
 		c.waitFor("You+successfully+entered");
 		c.waitFor("<r id='obc' n='OBC Country' t='2' my_rank='true' ra='-2' p='1000'>");
 		c.send("<ranking>", "<request id='obc' action='remove'></request>", "</ranking>");
-		waitFor(c, "<ranking>", 3);
+		c.waitFor("You+have+been+removed+from+the+%27obc%27+ranking+list");
 	}
 
 	@Test

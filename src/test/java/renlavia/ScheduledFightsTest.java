@@ -2,15 +2,10 @@ package renlavia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.TagClient.created;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.ObjectOutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.sql.Connection;
 import java.util.Date;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -23,7 +18,6 @@ import boxing.jobs.ScheduleRankingFights;
 import boxing.memberships.MembershipFunctions;
 import boxing.server.RemoteResources;
 import dbtest.DBConnManager;
-import net.zenrito.logic.MatchDesc;
 import testsupport.TagClient;
 
 /**
@@ -32,11 +26,7 @@ import testsupport.TagClient;
  */
 public class ScheduledFightsTest {
 
-	static int port;
-	static String server = name("gs");
-	static TagClient gameServer;
-	/** The ":game:" requests the game server got, their lines joined by commas. */
-	static LinkedBlockingQueue<String> games = new LinkedBlockingQueue<String>();
+	static String server;
 
 	String rank = name("r"), a = name("a"), b = name("b");
 	TagClient ca, cb;
@@ -45,50 +35,9 @@ public class ScheduledFightsTest {
 		return "h8" + prefix + System.nanoTime();
 	}
 
-	static TagClient created(String name) throws Exception {
-		TagClient c = new TagClient(port).send("<session><connection>", "<create_boxer><b password='pw" + name
-				+ "' w='0' l='0' d='0' k='0' >", "<n n='" + name + "' u='" + name + "'>", "</n>",
-				"<c t='255;0;0' h='brown' s='white' f='head1' bc='0;0;0' sc='0;0;0'>", "</c>", "</b>", "</create_boxer>");
-		c.waitFor("status='accepted'");
-		return c;
-	}
-
 	@BeforeClass
 	public static void registerGameServer() throws Exception {
-		port = TagClient.renlaVia();
-		created(server).close();
-		final ServerSocket game = new ServerSocket(0);
-		Thread t = new Thread() {
-			public void run() {
-				while (true)
-					try (Socket s = game.accept()) {
-						BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
-						String line = in.readLine();
-						if (line.equals(":test:")) {
-							s.getOutputStream().write("ok\n".getBytes());
-							continue;
-						}
-						for (int i = 0; i < 8; i++)
-							line += "," + in.readLine();
-						String[] l = line.split(",");
-						MatchDesc desc = new MatchDesc();
-						desc.user1 = l[1];
-						desc.user2 = l[2];
-						desc.gameid = Integer.parseInt(l[3]);
-						desc.scheduledFor = Integer.parseInt(l[5]);
-						ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
-						out.writeObject(desc);
-						out.flush();
-						games.add(line);
-					} catch (Exception e) {
-					}
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		gameServer = new TagClient(port + 1).send("<mainserver>", "<register username='" + server + "' password='pw"
-				+ server + "' port='" + game.getLocalPort() + "'></register>");
-		gameServer.waitFor("ok=\"true\"");
+		server = TagClient.standInGameServer();
 	}
 
 	/**
@@ -133,6 +82,7 @@ public class ScheduledFightsTest {
 
 	@Test
 	public void fightStartsOnTheGameServerWhenBothSignIn() throws Exception {
+		TagClient.gameRequests.clear();
 		new ScheduleRankingFights().scheduleTitleBout(today(), rank);
 		String sf = ca.send("<sch_fights></sch_fights>").waitFor("<sf id='");
 		assertTrue(sf, sf.contains(" o='" + b + "'") && sf.contains(" t='" + ScheduledFight.TYPE_TITLESHOT + "'"));
@@ -140,7 +90,7 @@ public class ScheduledFightsTest {
 		ca.send("<signin id='" + id + "'></signin>");
 		cb.waitFor("<sf_update id='" + id + "' user='" + a + "' status='1' signed_in='1'>");
 		cb.send("<signin id='" + id + "'></signin>");
-		String game = games.poll(10, TimeUnit.SECONDS);
+		String game = TagClient.gameRequests.poll(10, TimeUnit.SECONDS);
 		assertTrue(game, String.valueOf(game).matches(":game:," + a + "," + b + ",\\d+," + id + ",\\d+," + rank + ",false,false"));
 		ca.waitFor("signed_in='2' id='" + id + "' game_id=");
 		cb.waitFor("signed_in='2' id='" + id + "' game_id=");

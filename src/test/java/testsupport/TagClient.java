@@ -3,12 +3,16 @@ package testsupport;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
 
+import boxing.Encoder;
+import net.zenrito.logic.MatchDesc;
 import renlavia.RenlaVia;
 
 /**
@@ -47,12 +51,7 @@ public class TagClient implements AutoCloseable {
 		if (gameServer == null) {
 			int port = renlaVia();
 			String name = "gs" + System.nanoTime();
-			try (TagClient c = new TagClient(port)) {
-				c.send("<session><connection>", "<create_boxer><b password='pw" + name + "' >",
-						"<n n='" + name + "' u='" + name + "'>", "</n>",
-						"<c t='255;0;0' h='brown' s='white' f='head1' bc='0;0;0' sc='0;0;0'>", "</c>", "</b>",
-						"</create_boxer>").waitFor("status='accepted'");
-			}
+			created(name).close();
 			gameServerPort = freePort();
 			pelrivel.PelriVel.start(null, "localhost", port + 1, gameServerPort, name, "pw" + name);
 			for (int i = 0; gameServer == null; i++)
@@ -66,6 +65,64 @@ public class TagClient implements AutoCloseable {
 				}
 		}
 		return gameServer;
+	}
+
+	static String standIn;
+	static TagClient standInRegistration;
+	/** The ":game:" requests standInGameServer() got, their lines joined by commas. */
+	public static final LinkedBlockingQueue<String> gameRequests = new LinkedBlockingQueue<String>();
+
+	/**
+	 * One stand-in game server for the test run, answering the main server's ":test:" and starting
+	 * every ":game:" it is sent, registered with renlaVia() under a boxer account made here: its
+	 * name is returned.
+	 */
+	public static synchronized String standInGameServer() throws Exception {
+		if (standIn == null) {
+			String name = "sg" + System.nanoTime();
+			created(name).close();
+			final ServerSocket game = new ServerSocket(0);
+			Thread t = new Thread() {
+				public void run() {
+					while (true)
+						try (Socket s = game.accept()) {
+							BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+							String line = in.readLine();
+							if (line.equals(":test:")) {
+								s.getOutputStream().write("ok\n".getBytes());
+								continue;
+							}
+							for (int i = 0; i < 8; i++)
+								line += "," + in.readLine();
+							gameRequests.add(line);
+							String[] l = line.split(",");
+							MatchDesc desc = new MatchDesc();
+							desc.user1 = l[1];
+							desc.user2 = l[2];
+							desc.gameid = Integer.parseInt(l[3]);
+							desc.scheduledFor = Integer.parseInt(l[5]);
+							ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
+							out.writeObject(desc);
+							out.flush();
+						} catch (Exception e) {
+						}
+				}
+			};
+			t.setDaemon(true);
+			t.start();
+			standInRegistration = new TagClient(renlaVia() + 1).send("<mainserver>", "<register username='" + name
+					+ "' password='pw" + name + "' port='" + game.getLocalPort() + "'></register>");
+			standInRegistration.waitFor("ok=\"true\"");
+			standIn = name;
+		}
+		return standIn;
+	}
+
+	/** A new connection to renlaVia() that created a boxer, which creating also logs in. */
+	public static TagClient created(String name) throws Exception {
+		TagClient c = new TagClient(renlaVia()).createBoxer(name);
+		c.waitFor("status='accepted'");
+		return c;
 	}
 
 	public static int freePort() throws IOException {
@@ -121,6 +178,17 @@ public class TagClient implements AutoCloseable {
 			out.write((tag + "\n").getBytes());
 		out.flush();
 		return this;
+	}
+
+	/**
+	 * Sends the create_boxer tags as the client does, for a boxer of the name (encoded as the client
+	 * encodes it) whose password is "pw" and the name.
+	 */
+	public TagClient createBoxer(String name) throws IOException {
+		name = Encoder.encode(name);
+		return send("<session><connection>", "<create_boxer><b password='pw" + name + "' w='0' l='0' d='0' k='0' >",
+				"<n n='" + name + "' u='" + name + "'>", "</n>",
+				"<c t='255;0;0' h='brown' s='white' f='head1' bc='0;0;0' sc='0;0;0'>", "</c>", "</b>", "</create_boxer>");
 	}
 
 	/** The first line received so far, or within 10 s, that contains the text; it fails otherwise. */

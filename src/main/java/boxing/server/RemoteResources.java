@@ -370,7 +370,8 @@ public class RemoteResources extends SQLBase
 
 	public static boolean removeFromRanking(String username, String ranking_id)
 	{
-		return false;
+		String sql = "delete from rating_members where rating_id=? and username like binary ?";
+		return jdbc().update(sql, new Object[]{ranking_id, encode(username)}) > 0;
 	}
 
 	public static void addUserToRank(String username,String rank_id) throws Exception
