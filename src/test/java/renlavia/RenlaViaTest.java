@@ -135,12 +135,13 @@ public class RenlaViaTest {
 
 	@Test
 	public void joiningARoomShowsTheBoxerToTheOthers() throws Exception {
-		String a = name("ja");
-		TagClient b = inRoom(name("jb"), "obf");
+		String a = name("ja"), jb = name("jb");
+		TagClient b = inRoom(jb, "obf");
 		TagClient c = inRoom(a, "obf");
 		b.waitFor("<st u='" + a + "' s='online'>");
 		b.waitFor("<n n='" + a + "'");
 		c.waitFor("<rs u=\"" + a + "\"");
+		c.waitFor("<st u='" + jb + "' s='online'>");
 	}
 
 	@Test

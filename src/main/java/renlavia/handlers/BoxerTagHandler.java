@@ -492,6 +492,7 @@ printOut("Add to new room : "+roomid);
 
 		broadcastBoxerInfo(playerInfo);
 		broadCastOwnRankingStatus();
+		getBoxerConnection().setStatus("online");
 broadcastStatus("online");
 	}
 	
