@@ -116,6 +116,7 @@ public class TCPGameStateClient implements IGameStateClient {
 		} catch (Exception e) {
 			stopped = true;
 			e.printStackTrace();
+			GsLog.log(game_id, e);
 		}	
 	}
 

@@ -2,6 +2,7 @@ package boxing;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import boxing.history.HistoryMatch;
@@ -98,6 +99,30 @@ public class WebSideTest {
 		assertArrayEquals(states, match.gamesStates);
 		assertEquals(prefix + "lname", stub.getBoxerInfo(null, match.result.userLeft).name);
 		assertEquals(2, stub.getResult(id).round);
+	}
+
+	@Test
+	public void boxerIsCreatedLoadedAndScoredThroughTheServlets() throws Exception {
+		BoxerInfo info = new BoxerInfo();
+		info.id = info.name = prefix + "s";
+		info.password = "pw";
+		info.trunksColor = Color.red;
+		stub.createNewBoxer(null, info);
+		assertEquals(info.name, stub.getBoxerInfo(null, info.id).name);
+		RemoteResources.sql().update("update boxers set role=2 where username=?", info.id);
+		assertEquals(2, stub.getUserData(info.id).role);
+		assertEquals(info.id, stub.loadPlayerInfo(null, info.id, "pw").id);
+		assertNull(stub.loadPlayerInfo(null, info.id, "wrong"));
+
+		Result r = new Result();
+		r.userLeft = r.username1 = info.id;
+		r.userRight = r.username2 = boxer(prefix + "t").id;
+		r.result_type = FightResult.RESULT_TYPE_KO;
+		r.rank_id = "oba";
+		int id = stub.getNextGameId(null);
+		stub.registerResult(null, id, r);
+		assertEquals(1, stub.getBoxerInfo(null, info.id).won);
+		assertEquals(info.id, stub.getResult(id).username1);
 	}
 
 	@Test

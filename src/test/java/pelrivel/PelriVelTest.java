@@ -224,11 +224,16 @@ public class PelriVelTest {
 		public void fightReceived(String id, String name1, String name2, String round) {
 			add("fight " + id + " " + name1 + " " + name2);
 		}
+
+		public void fightLogReceived(String id, String text) {
+			add("log " + id + " " + text);
+		}
 	}
 
 	@Test
 	public void adminClientRequestsAreAnswered() throws Exception {
 		fight();
+		drop(images[1]); // the player's client is gone: sending it the states fails
 		Answers answers = new Answers();
 		MainServerClientConnection admin = new MainServerClientConnection(new Socket("localhost", port + 1),
 				answers, true, server, "pw" + server, 0);
@@ -250,6 +255,9 @@ public class PelriVelTest {
 			answers.waitFor("access [" + banned + "]");
 			admin.sendCommand("start", "");
 			answers.waitFor("message Server started");
+			admin.sendCommand("get_log", "" + id);
+			String log = answers.waitFor("log " + id + " ");
+			assertTrue(log, log.contains("SocketException"));
 		} finally {
 			admin.close();
 			drop(controls[1]);

@@ -1,5 +1,7 @@
 package boxing.httptunneling;
 
+import boxing.server.RemoteResources;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -18,6 +20,7 @@ public class CreateNewBoxerServlet extends BoxerServlet {
 			BoxerInfo boxerInfo = (BoxerInfo) in.readObject();
 			
 			Data.getRemote();
+			RemoteResources.createNewBoxer(boxerInfo);
 			Boolean bo = new Boolean(true);
 			
 			res.setStatus(HttpServletResponse.SC_OK);

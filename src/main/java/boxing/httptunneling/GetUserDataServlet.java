@@ -1,6 +1,7 @@
 package boxing.httptunneling;
 
 import boxing.UserData;
+import boxing.server.RemoteResources;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -18,7 +19,7 @@ public class GetUserDataServlet extends BoxerServlet {
 			String username = (String) in.readObject();
 			
 			Data.getRemote();
-			UserData data = null;
+			UserData data = RemoteResources.getUserData(username);
 			
 			if (data != null) {
 				res.setStatus(HttpServletResponse.SC_OK);

@@ -1,5 +1,7 @@
 package boxing.httptunneling;
 
+import boxing.server.RemoteResources;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -22,7 +24,7 @@ public class LoadPlayerInfoServlet extends BoxerServlet {
 			
 			Log.Log("Done " + username);
 			
-			BoxerInfo info = null;
+			BoxerInfo info = RemoteResources.loadPlayerInfo(username, password);
 				
 			ObjectOutputStream out = getOut(res);
 			res.setStatus(HttpServletResponse.SC_OK);

@@ -72,8 +72,11 @@ public class UpdateChamps implements Job {
 	
 	public void stripChampAndMakeTopContenderChamp(String username, String rating_id) {
 		System.out.println("STRIPPING "+username+" FOR : "+rating_id);
+		// The top contender is taken before the strip, which ranks the champion 1 beside them.
+		RankPosition contender = RemoteResources.getFirstContender(rating_id);
 		RemoteResources.stripChamp(rating_id);
-		RemoteResources.makeFirstContenderChamp(rating_id);
+		if (contender != null)
+			RemoteResources.makeChamp(contender.username, rating_id);
 	}
 
 

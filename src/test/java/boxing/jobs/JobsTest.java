@@ -143,6 +143,20 @@ public class JobsTest {
 	}
 
 	@Test
+	public void updateChampsStripsAChampionWithoutATitleEventForTheTopContender() throws Exception {
+		SQLBase.sql().update("update ranks set name=? where rating_id=?", "H9 test rank", rank);
+		String champ = member(1000), first = member(1100), second = member(1050);
+		RemoteResources.updateRating(rank);
+		RemoteResources.makeChamp(champ, rank);
+		UpdateChamps job = new UpdateChamps();
+		job.setDaysBeforeGettingStripped(30);
+		job.startJob();
+		assertEquals(-1, rankOf(first));
+		assertEquals(1, rankOf(second));
+		assertEquals(2, rankOf(champ));
+	}
+
+	@Test
 	public void takeRatingPointsTakesFromThoseAbove1200() throws Exception {
 		String rich = member(1500), poor = member(1100);
 		TakeRatingPoints.main(new String[] { "10" });

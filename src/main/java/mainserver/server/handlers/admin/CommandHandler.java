@@ -1,6 +1,7 @@
 package mainserver.server.handlers.admin;
 
 import mainserver.server.RemoteServer;
+import mainserver.server.handlers.FightLogHandler;
 import mainserver.server.handlers.MainServerTagHandler;
 
 import net.seldario.sax.XMLTag;
@@ -27,7 +28,8 @@ public class CommandHandler extends MainServerTagHandler {
             } else if (command.equals("get_fights")) {
                 getMainServerConnection().sendFights();
             } else if (command.equals("get_log")) {
-                tag.getAttribute("value").getValue();
+                String id = tag.getAttribute("value").getValue();
+                getMainServerConnection().sendString("<log id='" + id + "'>" + encode(FightLogHandler.logs.get(id)) + "</log>");
             } else if (command.equals("onlinelist")) {
                 getMainServerConnection().sendOnlineList();
             }
