@@ -48,6 +48,7 @@ public class FullScreen {
 		main.getFrame().setVisible(false);
 		DisplayMode dm = getBestDisplayMode(currentDevice);
 		if (!currentDevice.isFullScreenSupported()) {
+			main.getFrame().setVisible(true);
 			return;
       }
 
@@ -100,6 +101,7 @@ public class FullScreen {
 		catch (Exception e) {
 			OptionPane.showMessage("Message","You system does not support this operation");
 			OptionPane.setFrame(null);
+			main.getFrame().setVisible(true);
 			e.printStackTrace();
 		}
 	}

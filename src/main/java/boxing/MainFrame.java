@@ -14,14 +14,16 @@ import java.net.URI;
 import java.net.URL;
 import java.util.Properties;
 
+import javax.swing.JFrame;
+
 import net.zenrito.graphics.Colors;
 
 /**
- * Application entry point: a frame that hosts BoxingMain as AwtStart does in a browser. Host, ports
- * and the servlet address come from client.properties; arguments name=value add parameters, such as
- * fight_id.
+ * Application entry point: a Swing frame whose content pane hosts BoxingMain as AwtStart's does in
+ * a browser. Host, ports and the servlet address come from client.properties; arguments name=value
+ * add parameters, such as fight_id.
  */
-public class MainFrame extends Frame implements MainApp {
+public class MainFrame extends JFrame implements MainApp {
 
     Properties parameters = new Properties();
     BoxingMain main;
@@ -38,8 +40,8 @@ public class MainFrame extends Frame implements MainApp {
             for (String arg : args)
                 if (arg.indexOf('=') > 0)
                     parameters.setProperty(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
-        setLayout(new BorderLayout());
-        setBackground(Colors.backGround);
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().setBackground(Colors.backGround);
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
                 main.destroy();
@@ -54,9 +56,9 @@ public class MainFrame extends Frame implements MainApp {
     void init() {
         try {
             Constants.mainFrame = this;
-            removeAll();
+            getContentPane().removeAll();
             main = new BoxingMain(this);
-            add(main, BorderLayout.CENTER);
+            getContentPane().add(main, BorderLayout.CENTER);
             validate();
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,13 +74,13 @@ public class MainFrame extends Frame implements MainApp {
     }
 
     public void addComponent(Component c) {
-        removeAll();
-        add(c, BorderLayout.CENTER);
+        getContentPane().removeAll();
+        getContentPane().add(c, BorderLayout.CENTER);
         validate();
     }
 
     public void removeComponent(Component c) {
-        removeAll();
+        getContentPane().removeAll();
     }
 
     public Component getComponent() {

@@ -364,9 +364,8 @@ public class SinglePlayerPanel extends JPanel implements ActionListener
 	}
 
 	/**
-	 * Replaces the career with the server's new game (its computer boxers) plus the player. The
-	 * player's record, rating points and title are reset, then the player is added to the new
-	 * ratings.
+	 * Replaces the career with three fixed computer boxers plus the player. The player's record,
+	 * rating points and title are reset, then the player is added to the new ratings.
 	 */
 	private void newGame()
 	{
@@ -382,7 +381,47 @@ public class SinglePlayerPanel extends JPanel implements ActionListener
 
 			try
 			{
-				gameDesc=httpStub.getNewGame(progress);
+				gameDesc=new SinglePlayerGameDesc();
+
+
+				SinglePlayerBoxerInfo b1=new SinglePlayerBoxerInfo();
+				b1.setId("1");
+				b1.setFaceName("head1");
+				b1.setHairColor("black");
+				b1.setName("Sugar Ray Leonard");
+				b1.isPlayer=true;
+				b1.color="black";
+				b1.trunksColor=Color.white;
+				b1.beltColor=Color.blue;
+				b1.shoeColor=Color.white;
+
+				SinglePlayerBoxerInfo b2=new SinglePlayerBoxerInfo();
+				b2.isPlayer=false;
+				b2.isComputer=true;
+				b2.setId("2");
+				b2.setFaceName("head2");
+				b2.setHairColor("black");
+				b2.setName("Marvin Hagler");
+				b2.color="white";
+				b2.trunksColor=Color.white;
+				b2.beltColor=Color.blue;
+				b2.shoeColor=Color.white;
+
+				SinglePlayerBoxerInfo b3=new SinglePlayerBoxerInfo();
+				b3.isPlayer=false;
+				b3.isComputer=true;
+				b3.setId("3");
+				b3.setFaceName("head3");
+				b3.setHairColor("black");
+				b3.setName("Thomas Hearns");
+				b3.color="white";
+				b3.trunksColor=Color.yellow;
+				b3.beltColor=Color.blue;
+				b3.shoeColor=Color.blue;
+
+				gameDesc.ratings.addBoxerInfo(b1);
+				gameDesc.ratings.addBoxerInfo(b2);
+				gameDesc.ratings.addBoxerInfo(b3);
 			}
 			catch(Exception e)
 			{

@@ -60,6 +60,7 @@ public class GameDataTest {
 			assertNotNull(move, boxer.getMove(move));
 		assertTrue(boxer.getMove("jab").isPunch());
 		assertTrue(boxer.getMove("jab").getPowerPartialMove().getPower() > 0);
+		assertNotNull(loader.loadBoxer(new ProgressAdapter(), info("hagler", "head2", "moves.xml"), false).getHeadCollection());
 		InjuryManager injuries = new InjuryManager();
 		injuries.load(loader);
 		assertTrue(injuries.getSize() > 0);
