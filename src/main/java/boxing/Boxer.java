@@ -365,8 +365,8 @@ public class Boxer {
             if (boxerHasPower) {
                 boxer.hit_status = STATUS_BOXER_HIT_HIGH;
 
-                // This records the defender's own move at impact, not the attacker's.
-                lastGotHitByMove = this.getCurrentMove();
+                // This records the attacker's punch at impact.
+                lastGotHitByMove = boxer.getCurrentMove();
 
                 hits++;
                 damageHead(boxer, energyHitBy);
@@ -385,7 +385,7 @@ public class Boxer {
                 setIsFront(false);
                 boxer.setIsFront(true);
                 boxer.hit_status = STATUS_BOXER_HIT_LOW;
-                lastGotHitByMove = this.getCurrentMove();
+                lastGotHitByMove = boxer.getCurrentMove();
 
                 hits++;
                 damageBody(boxer, energyHitBy);
