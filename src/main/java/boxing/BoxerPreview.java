@@ -87,6 +87,7 @@ public class BoxerPreview extends BorderedCanvas {
     public void paint(Graphics gr) {
 
         super.paint(gr);
+        if (this.boxer == null) return;
         Picture pic = this.boxer.getPictureCollection().getPicture("walk1");
 
         // Created once, 200 wide and as tall as the canvas at the first paint. Later resizes don't
@@ -131,6 +132,8 @@ public class BoxerPreview extends BorderedCanvas {
         gr.drawImage(img, picx, picy,
                   (int)imgw, (int)imgh,
                   this);
+        g.dispose();
+        g = gr;
 
         if (showRecord) {
 
