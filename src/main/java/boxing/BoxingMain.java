@@ -228,8 +228,8 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 		}
 	    }
 	}
-	// When the opponent cancels, victory is claimed for this fight id. Failures are swallowed, so
-	// a failed claim leaves no trace.
+	// When the opponent cancels, victory is claimed for this fight id. A failed claim is printed
+	// and reported in the message panel.
 	if (update.status == ClientScheduledFight.STATUS_OPPONENT_CANCELED) {
 	    fightCanceled = true;
 	    try {
@@ -237,9 +237,12 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 		Constants.connection.claimVictory(update.id);
 	    }
 	    catch (Exception e1) {
+		e1.printStackTrace();
+		addMessage("Victory could not be claimed");
 	    }
 	}
 	else if (update.status == ClientScheduledFight.STATUS_STARTED) {
+	    fightCanceled = false;
 	    // Loading both boxers and connecting blocks, so this runs on its own thread. Any failure,
 	    // including the "Fight canceled" exceptions, ends in cancelFight.
 	    Thread t = new Thread() {
@@ -630,9 +633,8 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	challengeJPanel = GUI.createJPanel();
 	JButton yesJButton = GUI.createButton(message);
 	JButton cancelJButton = GUI.createButton("Cancel");
-	// isStarted makes the yes button act once. A fast second click returns here, and the flag is
-	// checked again inside the thread because both clicks may pass the outer check before either
-	// thread runs.
+	// isStarted makes the yes button act once. It is set on the event thread before the worker
+	// starts, so a fast second click returns here.
 	yesJButton.addActionListener(new ActionListener() {
 	    boolean isStarted = false;
 
@@ -640,14 +642,12 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 		if (isStarted) {
 		    return;
 		}
+		isStarted = true;
 		Runnable t = new Runnable() {
 		    public void run() {
-			if (!isStarted) {
-			    isStarted = true;
-			    ControlPanel.clear();
-			    action.actionPerformed(e);
-			    forceUpdate();
-			}
+			ControlPanel.clear();
+			action.actionPerformed(e);
+			forceUpdate();
 		    }
 		};
 		new Thread(t).start();
@@ -689,9 +689,12 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	}
 
 	// user1 is treated as the winner and user2 as the loser. If either info is not cached yet,
-	// getBoxerInfo returns null and the name lookups below throw.
+	// getBoxerInfo returns null and the result is not announced.
 	net.zenrito.logic.BoxerInfo winner = getBoxerInfo(user1);
 	net.zenrito.logic.BoxerInfo looser = getBoxerInfo(user2);
+	if (winner == null || looser == null) {
+	    return;
+	}
 	String name1 = winner.name;
 	String name2 = looser.name;
 	String message = "";
@@ -701,10 +704,12 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	    message = name1 + " and " + name2 + " fought to a draw in "
 		    + round;
 	}
-	looser.lost++;
-	looser.winning_streak = 0;
-	winner.won++;
-	winner.winning_streak++;
+	else {
+	    looser.lost++;
+	    looser.winning_streak = 0;
+	    winner.won++;
+	    winner.winning_streak++;
+	}
 
 	if (type == 4) {
 	    winner.ko++;
@@ -1022,6 +1027,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 			catch (Exception ex) {
 			    ex.printStackTrace();
 			    showErrorMessage("Server not responding");
+			    isLogginIn = false;
 			}
 		    }
 		};
@@ -1056,6 +1062,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	catch (Exception e) {
 	    e.printStackTrace();
 	    showErrorMessage("Server not responding");
+	    isLogginIn = false;
 	}
 
     }
@@ -1116,6 +1123,8 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 		    createBoxer();
 		}
 		catch (Exception e1) {
+		    e1.printStackTrace();
+		    showErrorMessage("Could not load player setup");
 		}
 	    }
 	});
@@ -1312,6 +1321,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	    }
 	    loader.message("", "", message);
 	    chatBox.clearUserText();
+	    chatBox2.clearUserText();
 	}
 	catch (Exception e) {
 	    showErrorMessage("Not connected");
@@ -1355,7 +1365,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 
     /**
      * Resets every piece of fight state so the next challenge or scheduled fight starts clean.
-     * fightCanceled stays true until a new challenge resets it.
+     * fightCanceled stays true until a new challenge or a scheduled fight's start resets it.
      */
     public void cancelFight() {
 	Sounds.audience_bg_stop();
@@ -1547,6 +1557,8 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	}
 	catch (Exception e) {
 	    e.printStackTrace();
+	    setIsBusy(false);
+	    addProgress("Match could not be loaded");
 	}
 
     }
@@ -1568,6 +1580,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 		    // desc.isCanceled is checked between each slow step, so a match that ends while
 		    // loading stops the viewer early.
 		    if (desc.isCanceled) {
+			setIsBusy(false);
 			return;
 		    }
 		    boxer1.setIsLeft(true);
@@ -1576,6 +1589,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 		    progressPanel.setTitle("Connecting to bout.. ");
 		    forceUpdate();
 		    if (desc.isCanceled) {
+			setIsBusy(false);
 			return;
 		    }
 		    Boxer boxer2 = loader.loadBoxer(progressPanel,
@@ -1584,6 +1598,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 		    loader.waitForImages();
 		    progressPanel.reset();
 		    if (desc.isCanceled) {
+			setIsBusy(false);
 			return;
 		    }
 		    loader.getServerConnection().addToAudience(desc.gameid);
@@ -1591,12 +1606,14 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 		    progressPanel.reset();
 		    forceUpdate();
 		    if (desc.isCanceled) {
+			setIsBusy(false);
 			return;
 		    }
 		    ServerDefinition server = Constants.currentServer;
 		    StateServerConnection conn = new StateServerConnection(
 			    server.ip, server.port);
 		    if (desc.isCanceled) {
+			setIsBusy(false);
 			return;
 		    }
 		    GameStateReceiver rec = conn.getUDPGameStateReceiver(
@@ -1614,6 +1631,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 			return;
 		    }
 		    if (desc.isCanceled) {
+			setIsBusy(false);
 			return;
 		    }
 
@@ -1677,6 +1695,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 		}
 		catch (IOException e) {
 		    messagePanel.addMessage("Match could not be viewed");
+		    setIsBusy(false);
 		}
 
 	    }
@@ -1789,14 +1808,19 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	pingJButton.addActionListener(new ActionListener() {
 	    public void actionPerformed(ActionEvent e) {
 		pingJButton.setEnabled(false);
-		loader.updatePing();
-		try {
-		    Thread.sleep(2000);
-		}
-		catch (Exception e1) {
+		new Thread() {
+		    @Override
+		    public void run() {
+			loader.updatePing();
+			try {
+			    Thread.sleep(2000);
+			}
+			catch (Exception e1) {
 
-		}
-		pingJButton.setEnabled(true);
+			}
+			pingJButton.setEnabled(true);
+		    }
+		}.start();
 	    }
 	});
 
@@ -1964,6 +1988,7 @@ public class BoxingMain extends JPanel implements ProtocolHandler,
 	}
 	catch (Exception e) {
 	    e.printStackTrace();
+	    setIsBusy(false);
 	}
     }
 
