@@ -26,7 +26,7 @@ public class ClientBoxerInfo extends net.zenrito.logic.BoxerInfo  {
         final RankPosition pos2 = Constants.rankManager.getRank(info2.id);
 
         if (pos2.rank == -1)
-            return 1;
+            return pos1.rank == -1 ? 0 : 1;
 
         if (pos1.rank == -1)
             return -1;
@@ -35,6 +35,7 @@ public class ClientBoxerInfo extends net.zenrito.logic.BoxerInfo  {
             pos2.rank <= -2)
         {
             if (pos1.rank < pos2.rank) return 1;
+            else if (pos1.rank > pos2.rank) return -1;
             else return 0;
         }
         
@@ -44,7 +45,10 @@ public class ClientBoxerInfo extends net.zenrito.logic.BoxerInfo  {
         if (pos1.rank == -2)
             return 1;
 
-        if (pos1.rank >= pos2.rank & pos2.rank > 0)
+        if (pos1.rank == pos2.rank)
+            return 0;
+
+        if (pos1.rank > pos2.rank & pos2.rank > 0)
             return 1;
 
         return -1;
