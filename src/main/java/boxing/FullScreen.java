@@ -99,6 +99,11 @@ public class FullScreen {
 		OptionPane.setFrame(frame);
 		}
 		catch (Exception e) {
+			if (frame != null) {
+				GraphicsDevice gd = frame.getGraphicsConfiguration().getDevice();
+				if (gd.getFullScreenWindow() == frame) gd.setFullScreenWindow(null);
+				frame.dispose();
+			}
 			OptionPane.showMessage("Message","You system does not support this operation");
 			OptionPane.setFrame(null);
 			main.getFrame().setVisible(true);
