@@ -20,7 +20,7 @@ public class GameRunner extends ProtocolAdapter implements Runnable {
 
    MatchDesc desc;
 
-   boolean matchOver;
+   volatile boolean matchOver;
 
    GameStateViewer viewer;
 
@@ -143,8 +143,11 @@ public class GameRunner extends ProtocolAdapter implements Runnable {
                progress.setTitle("Match started");
             }
 
-            ioerror = state.ioerror;
-            matchOver = state.matchOver;
+            if (state != null) {
+               ioerror = state.ioerror;
+               if (state.matchOver)
+                  matchOver = true;
+            }
             loops++;
             pause.pause(Constants.sleepTime);
          }
@@ -154,6 +157,11 @@ public class GameRunner extends ProtocolAdapter implements Runnable {
          opponent.getImageCollection().flush();
       } catch (Exception e) {
          e.printStackTrace();
+         try {
+            close();
+         } catch (Exception ce) {
+            ce.printStackTrace();
+         }
          return;
       } finally {
          // Runs even after an exception, with a null event, so a handler must be set before run
