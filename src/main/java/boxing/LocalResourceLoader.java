@@ -150,8 +150,11 @@ public class LocalResourceLoader implements ResourceProvider, Serializable {
 	 */
 	public InputStream getFileInput(String path) throws java.io.IOException {
 		// The path resolves relative to the boxing package. A missing resource makes getResource
-		// return null, so this throws NullPointerException rather than IOException.
-		InputStream in = new BufferedInputStream(LocalResourceLoader.class.getResource(path).openStream());
+		// return null, so this returns null.
+		java.net.URL url = LocalResourceLoader.class.getResource(path);
+		if (url == null)
+			return null;
+		InputStream in = new BufferedInputStream(url.openStream());
 		return in;
 	}
 
@@ -269,6 +272,9 @@ public class LocalResourceLoader implements ResourceProvider, Serializable {
 
 		ColorFilter2 f1 = new ColorFilter2(colloading, info.beltColor, courant_skin, c, hairColor,
 				info.shoeColor);
+		if (img == null) {
+			throw new IOException("Image : " + path + " not found");
+		}
 		FilteredImageSource f = new FilteredImageSource(img.getSource(), f1);
 		ImageObserver im = null;
 
