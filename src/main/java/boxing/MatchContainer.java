@@ -28,6 +28,7 @@ public class MatchContainer {
 	}
 	public void addToAudience(int fightId,net.zenrito.logic.BoxerInfo info) {
 		// Recorded even if the match is not listed yet; addMatch attaches it later.
+		removeFromAudience(info);
 		spectators.put(info,new Integer(fightId));
 		MatchData d = (MatchData) getMatchData(fightId);
 		if (d != null)
