@@ -125,7 +125,7 @@ public class Move implements IMoveProvider {
 		Enumeration e = protectsAgainst.elements();
 		String result = "";
 		while(e.hasMoreElements()) {
-			String name = ((String)e.nextElement());
+			String name = ((Protection)e.nextElement()).name;
 			result+=name;
 			if (e.hasMoreElements()) result+=";";			
 		}		
