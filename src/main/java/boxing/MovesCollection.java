@@ -64,6 +64,7 @@ public class MovesCollection {
 		defences.removeElement(move);
 		moves.removeElement(move);
 		punches.removeElement(move);
+		keyMoves.remove(move.getName());
 		// the control string may list several comma separated keys
 		StringTokenizer st = new StringTokenizer(move.getControl(),",");
 		while(st.hasMoreElements()) {
@@ -84,6 +85,8 @@ public class MovesCollection {
 		moves.removeAllElements();
 		punches.removeAllElements();
 		controlMoves.clear();
+		keyMoves.clear();
+		currentMove = null;
 	}
 
 	public Vector<Move> getPunches() {
