@@ -108,7 +108,7 @@ public class MovesCollectionLoader extends DocumentHandler {
 			Point imgLeftPoint = new Point(xl, yl);
 			Point imgRightPoint = new Point(xr, yr);
 			
-			if (!list.getValue("pref").equals("")) {
+			if (!getValue(list, "pref").equals("")) {
 				picture.pref = Integer.parseInt(list.getValue("pref"));
 			}
 			
@@ -153,13 +153,13 @@ public class MovesCollectionLoader extends DocumentHandler {
 			isMove = true;
 			boolean isDefault = false;
 			// The move is the default only for the exact string "true".
-			if (list.getValue("isdefault").equals("true")) { 
+			if (getValue(list, "isdefault").equals("true")) { 
 				isDefault = true;
 			}
 			currentMove = new Move();
 			currentMove.setBoxer(boxer);
 			currentMove.setName(list.getValue("name")); 
-			if (!list.getValue("adaptive").equals("")) { 
+			if (!getValue(list, "adaptive").equals("")) { 
 				currentMove.isAdapative = getBoolean(list.getValue("adaptive"));
 			}
 			currentMove.setKind((list.getValue("kind")));
@@ -210,7 +210,7 @@ public class MovesCollectionLoader extends DocumentHandler {
 			
 			currentPartialMove.setFacx(new Integer(list.getValue("xfac")).intValue());
 			currentPartialMove.setFacy(new Integer(list.getValue("yfac")).intValue());
-			if (list.getValue("ispowersupply").equals("true")) { 
+			if (getValue(list, "ispowersupply").equals("true")) { 
 				currentPartialMove.setIsPowerSupply(true);
 			}
 			currentPartialMove.setNext(getValue(list, "next"));
