@@ -267,7 +267,7 @@ public class Picture {
 	private void drawHead(Graphics g, int x, int y, ImageObserver im) {
 		Image img = null;
 		HeadImage headImg = boxer.getHead(getName()).getImage();
-		if (headImg.getImage(isLeft) == null)
+		if (headImg.getImage(isLeft()) == null)
 			return;
 
 		img = headImg.getImage(isLeft());
