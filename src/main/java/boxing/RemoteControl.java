@@ -25,7 +25,10 @@ public class RemoteControl implements IPlayerControl {
 	 */
 	public int getControl() throws IOException {
 		try {
-			in.read(b);
+			if (in.read(b) == -1) {
+				isClosed = true;
+				return 0;
+			}
 			return b[0];
 		} catch (Exception x) {
 			isClosed = true;
