@@ -48,6 +48,10 @@ public class RemoteKeyboardControl extends KeyboardControl {
 			// Writes the byte 255 before closing. Any failure is only printed.
 			socket.getOutputStream().write(255);
 			socket.getOutputStream().flush();
+		} catch (Exception x) {
+			x.printStackTrace();
+		}
+		try {
 			socket.close();
 			System.out.println("**SOCKET IS CLOSED");
 		} catch (Exception x) {
