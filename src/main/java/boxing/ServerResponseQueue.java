@@ -8,7 +8,7 @@ public class ServerResponseQueue implements Runnable{
 	
 	Queue q;
 	
-	boolean over = false;
+	volatile boolean over = false;
 	
 	int sleepTime;
 	
