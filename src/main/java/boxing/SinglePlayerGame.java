@@ -50,7 +50,7 @@ public class SinglePlayerGame extends JPanel implements KeyListener{
 	
 	Match match;
 	
-	private boolean isPaused = false;
+	private volatile boolean isPaused = false;
 	
 	GameStateCreator creator = new GameStateCreator();
 	
@@ -155,7 +155,7 @@ public class SinglePlayerGame extends JPanel implements KeyListener{
 		if(info2.isChampion | info1.isChampion) sch = 15;
 
 		// Must come before the viewer is built, which reads the scheduled round count.
-		match.setScheduledRounds(4);
+		match.setScheduledRounds(sch);
 		
 		viewer = new GameStateViewer(leaveHandler,true,match.getScheduledRounds(),boxer1,boxer2,null,new MatchDesc(),450);
 		
