@@ -346,7 +346,7 @@ public class SinglePlayerPanel extends JPanel implements ActionListener
 			// instead.
 			loadGame();
 
-			if (gameDesc==null)
+			if (ratings==null)
 				newGame();
 		}
 		catch(Exception e)
@@ -389,7 +389,8 @@ public class SinglePlayerPanel extends JPanel implements ActionListener
 				b1.setFaceName("head1");
 				b1.setHairColor("black");
 				b1.setName("Sugar Ray Leonard");
-				b1.isPlayer=true;
+				b1.isPlayer=false;
+				b1.isComputer=true;
 				b1.color="black";
 				b1.trunksColor=Color.white;
 				b1.beltColor=Color.blue;
@@ -560,6 +561,7 @@ public class SinglePlayerPanel extends JPanel implements ActionListener
 			// clears it.
 			isBusy=true;
 
+			practice_mode=practice.getState();
 			game=new SinglePlayerGame(this,h,practice_mode,info1,info2,progress,loader);
 			removeAll();
 			setLayout(new BorderLayout());
@@ -973,14 +975,15 @@ public class SinglePlayerPanel extends JPanel implements ActionListener
 			progress.reset();
 			progress.setTitle("Loading game..");
 
-			gameDesc=httpStub.loadSinglePlayerGame(progress,playerInfo.id);
-			System.out.println("GAME = "+gameDesc);
-			if (gameDesc==null)
+			SinglePlayerGameDesc loaded=httpStub.loadSinglePlayerGame(progress,playerInfo.id);
+			System.out.println("GAME = "+loaded);
+			if (loaded==null)
 			{
 				setBusy(false);
 				return;
 			}
 
+			gameDesc=loaded;
 			ratings=gameDesc.ratings;
 
 			if (ratingsList!=null)
@@ -1003,6 +1006,8 @@ public class SinglePlayerPanel extends JPanel implements ActionListener
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			setBusy(false);
+			message("Game could not be loaded..");
 		}
 		// Runs even after an early return or a failure.
 		refresh();
@@ -1031,6 +1036,7 @@ public class SinglePlayerPanel extends JPanel implements ActionListener
 		{
 			e.printStackTrace();
 			message("Game could not be saved..");
+			setBusy(false);
 		}
 		refresh();
 	}
