@@ -60,6 +60,8 @@ public class Sounds {
             AudioInputStream audioIn = AudioSystem.getAudioInputStream(url);
             Clip clip = AudioSystem.getClip();
             clip.open(audioIn);
+            clip.close();
+            audioIn.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
