@@ -40,16 +40,20 @@ public class StateServerConnection {
     public boolean test() throws IOException {
 
         Socket socket = getSocketToServer();
-        socket.setSoTimeout(10000);
-        PrintWriter w = new PrintWriter(new BufferedOutputStream(socket
-                .getOutputStream()));
-        w.println(":test:");
-        w.flush();
-        DataInputStream in = new DataInputStream(socket.getInputStream());
-        String result = in.readLine();
-        if (result.equals("ok"))
-            return true;
-        return false;
+        try {
+            socket.setSoTimeout(10000);
+            PrintWriter w = new PrintWriter(new BufferedOutputStream(socket
+                    .getOutputStream()));
+            w.println(":test:");
+            w.flush();
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            String result = in.readLine();
+            if (result.equals("ok"))
+                return true;
+            return false;
+        } finally {
+            socket.close();
+        }
     }
 
     public MatchDesc smos(int game_id, int sch_for, String room,
@@ -150,6 +154,7 @@ public class StateServerConnection {
             DataInputStream in = new DataInputStream(new BufferedInputStream(
                     socket.getInputStream()));
             in.readLine();
+            socket.close();
             return new PassiveControl();
         } catch (Exception e) {
             return null;
@@ -172,6 +177,7 @@ public class StateServerConnection {
             ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(socket.getInputStream()));
             UDPDesc desc = (UDPDesc) in.readObject();
             if (!desc.isvalid) {
+                socket.close();
                 return null;
             }
             Thread.sleep(2000);
@@ -188,6 +194,8 @@ public class StateServerConnection {
             } catch (Exception e) {
                 w.println("not_rec");
                 w.flush();
+                datagramsocket.close();
+                socket.close();
                 return null;
             }
             w.println("udp_rec");
@@ -207,6 +215,7 @@ public class StateServerConnection {
             w.flush();
             ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(socket.getInputStream()));
             AudienceMatchDesc desc = (AudienceMatchDesc) in.readObject();
+            socket.close();
             return desc;
         } catch (Exception e) {
             return null;
@@ -224,7 +233,8 @@ public class StateServerConnection {
             w.flush();
             DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
             String response = in.readLine();
-            if (response.equals("error")) {
+            if (response == null || response.equals("error")) {
+                socket.close();
                 return null;
             }
             System.out.println("GAME STATE RECEIVER RESPONSE OK, creating TCPGameStateReceiver");
