@@ -1,5 +1,6 @@
 package boxing;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.Socket;
 
@@ -34,9 +35,12 @@ public class TCPGameStateReceiver implements GameStateReceiver {
 
     public GameState receive() throws IOException {
         byte[] buffer = new byte[Constants.GAMESTATE_PACKET_SIZE];
-        int n = socket.getInputStream().read(buffer);
-        if(n!=Constants.GAMESTATE_PACKET_SIZE) {
-            System.out.println("GAME STATE PACKETSIZE = "+n);
+        int n = 0;
+        while (n < buffer.length) {
+            int r = socket.getInputStream().read(buffer, n, buffer.length - n);
+            if (r < 0)
+                throw new EOFException("GAME STATE PACKETSIZE = " + n);
+            n += r;
         }
         GameState st = stateCreator.getGameState(buffer);
         if (reverseGameState)
