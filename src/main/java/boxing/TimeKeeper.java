@@ -57,7 +57,7 @@ public class TimeKeeper {
             stringSec = stringSec + "0" + sec;
         } else
             stringSec = stringSec + "" + sec;
-        return "0" + min +" : " + stringSec ;
+        return (min < 10 ? "0" : "") + min +" : " + stringSec ;
     }
 
     public Font getFont() {
