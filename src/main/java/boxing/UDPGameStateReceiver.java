@@ -40,8 +40,7 @@ public class UDPGameStateReceiver implements GameStateReceiver {
 		this.reverse = reverseGameState;
 		
 		try {
-			// A timeout of zero makes receive block until a datagram arrives.
-			datagramSocket.setSoTimeout(0);
+			datagramSocket.setSoTimeout(time_out);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
