@@ -29,13 +29,18 @@ public class Undo {
 			if (rs2.next()) {
 				count = rs2.getInt("count(*)");
 			}
+			rs2.close();
+			ps2.close();
 			String sql3 = "update boxers set lost=" + count
 					+ " where username like binary ?";
 			PreparedStatement ps3 = conn.prepareStatement(sql3);
 			ps3.setString(1, username);
 			int v = ps3.executeUpdate();
+			ps3.close();
 			System.out.println(c++ + " " + username + " count = " + count);
 		}
+		rs.getStatement().close();
+		conn.close();
 
 	}
 }
