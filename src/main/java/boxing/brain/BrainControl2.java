@@ -111,10 +111,10 @@ public class BrainControl2 implements IPlayerControl {
 		if (boxer.getLowestEnergy() < 40)
 			return 1;
 
-		if (opponent.getLowestEnergy() < 30)
-			agr = info.agr;
-		else if (opponent.getLowestEnergy() < 20)
+		if (opponent.getLowestEnergy() < 20)
 			agr = info.agr + 2;
+		else if (opponent.getLowestEnergy() < 30)
+			agr = info.agr;
 		else if (boxer.getLowestEnergy() <= 27)
 			agr = info.agr - 4;
 
@@ -239,7 +239,7 @@ public class BrainControl2 implements IPlayerControl {
 	/**
 	 * Skips bob, snap, back and weave defences. Each other defence is scored by the opponent
 	 * punches that still land after its next partial move, and the lowest score is kept. If no
-	 * defence is scored, the result holds a single null.
+	 * defence is scored, the result is empty.
 	 */
 	public Vector getPossibleDefences(PartialMove pm1, PartialMove pm2) {
 		Vector possibleDefences = new Vector();
@@ -300,7 +300,8 @@ public class BrainControl2 implements IPlayerControl {
 			}
 		}
 
-		possibleDefences.addElement(selected);
+		if (selected != null)
+			possibleDefences.addElement(selected);
 
 		return possibleDefences;
 	}
