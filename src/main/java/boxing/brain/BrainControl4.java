@@ -103,8 +103,8 @@ public class BrainControl4 implements IPlayerControl {
 	}
 	
 	/**
-	 * Runs its actions in order, advancing when the current one finishes. After the last one it
-	 * wraps back to the first.
+	 * Runs its actions in order, advancing when the current one finishes. The list reports
+	 * finished once the last one finishes.
 	 */
 	public class ListAction implements Action {
 
@@ -132,7 +132,7 @@ public class BrainControl4 implements IPlayerControl {
 				return currentAction;
 			}
 
-			if (currentAction.isFinished()) {
+			if (count < actions.size()-1 && currentAction.isFinished()) {
 				count ++;
 				if (count >= actions.size()) {
 					count = 0;
@@ -312,7 +312,7 @@ public class BrainControl4 implements IPlayerControl {
 		List<Move> myMoves = getPossiblePunches(boxer, opponent);
 		List<Move> hisMoves = getPossiblePunches(opponent, boxer);
 
-		boolean opponentCanBodyCross = canMove("crosslow", hisMoves);
+		boolean opponentCanBodyCross = canOpponentMove("crosslow", hisMoves);
 		
 		boolean canUpperCut = canUpperCut(myMoves);
 		boolean canLongUpperCut = canLongUpperCut(myMoves);
@@ -321,7 +321,7 @@ public class BrainControl4 implements IPlayerControl {
 		boolean canLowCross= canLowCross(myMoves);
 		boolean canCorkScrew= canCorkScrew(myMoves);
 		boolean canBodyPunch = canMove("bodypunch", myMoves);
-		boolean canOpponentLongHook = canMove("longlefthook", hisMoves);
+		boolean canOpponentLongHook = canOpponentMove("longlefthook", hisMoves);
 		boolean canBobBodyPunch = canMove("bobbodypunch", myMoves);
 		
 		// Each possible move or threat adds one candidate, and the final pick is uniform over all
@@ -451,7 +451,6 @@ public class BrainControl4 implements IPlayerControl {
 			attackVal = 0f;
 		}
 
-		attackVal = 0.3f;
 		// True with probability attackVal. For example, 0.3 attacks about three times in ten.
 		return Math.random() < attackVal;
 	}
@@ -497,6 +496,14 @@ public class BrainControl4 implements IPlayerControl {
 	
 	boolean canLongUpperCut(List<Move> moves) {
 		return canMove("longuppercut", moves);
+	}
+	
+	private boolean canOpponentMove(String moveName, List<Move> moves) {
+		Move move = opponent.getMove(moveName);
+		if (move.isBlocked() || move.getCurrentPartialMove() == move.getLastPartialMove()) {
+			return false;
+		}
+		return containsMove(moveName, moves);
 	}
 	
 	public boolean canShortHook(  List<Move> moves) {
