@@ -34,17 +34,14 @@ public class DefenceResult implements Comparable<DefenceResult> , IMoveProvider{
 		@Override
 		public int compareTo(DefenceResult o) {
 
-			// Higher values sort first. Equal values are ordered by a coin flip, so ties come out
-			// in random order.
+			// Higher values sort first. Equal values compare as equal; sortByMostEffective shuffles
+			// first, so ties come out in random order.
 			if (getValue() > o.getValue()) {
 				return -1;
 			}
 			
 			if (getValue() == o.getValue()) {
-				if (Math.random() > 0.5) {
-					return -1;
-				}
-				return 1;
+				return 0;
 			}
 			
 			return 1;

@@ -45,7 +45,9 @@ public class DefenceResultContainer  {
 	}
 
 	public List<DefenceResult> sortByMostEffective() {
-		// Sorts the stored list itself and returns that same list.
+		// Sorts the stored list itself and returns that same list. It is shuffled first, so the
+		// stable sort leaves equal values in random order.
+		Collections.shuffle(defenceResults);
 		Collections.sort(defenceResults);
 		return this.defenceResults;
 	}
