@@ -64,8 +64,12 @@ public class BrainSerializer {
         ExperienceContainer c = new ExperienceContainer();
         String line;
 
-        while ((line = in.readLine()) != null) {
-            addExperience(brain, model, line);
+        try {
+            while ((line = in.readLine()) != null) {
+                addExperience(brain, model, line);
+            }
+        } finally {
+            in.close();
         }
     }
 
