@@ -149,9 +149,6 @@ public class CleverBrain extends DefaultBrain
 
     // returns 0 when no experience provides a control
     public int getControl() throws IOException {
-        // Refreshed on every call, even when a forced control returns early.
-        lastOpponetEnergy = opponent.getTotalEnegergy();
-
         // Order sets priority: count beats distance, which beats punch follow-up. The engine
         // decides only when all three give 0.
         int control = checkForDown();
@@ -191,6 +188,7 @@ public class CleverBrain extends DefaultBrain
         }
 
         lastEnergy = boxer.getTotalEnegergy();
+        lastOpponetEnergy = opponent.getTotalEnegergy();
         lastDistance = distance;
         lastStamina = (int) boxer.getEnergyManager().getCurrentPunchingPower();
         lastOpponentStamina = (int) opponent.getEnergyManager()
