@@ -25,7 +25,7 @@ public class MoveResult extends SimpleMoveResult {
 
 	public int getCurrentValue() {
 		if (success==null) {
-			getEnegySucces();		
+			getSuccess();
 		}
 		return super.getCurrentValue();
 	}
