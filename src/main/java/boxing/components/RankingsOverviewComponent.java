@@ -21,6 +21,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -124,11 +125,12 @@ public class RankingsOverviewComponent extends JPanel {
 					// Rows must work both as ClientRank for display and as Rank here.
 					Rank r=(Rank)table.getSelected();
 					if (r!=null) {
-						// Connection failures are only printed; the user sees no message.
+						// Failures are printed and shown to the user.
 						try {
 							Constants.connection.gotoRoom(r.id);
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							JOptionPane.showMessageDialog(RankingsOverviewComponent.this,"Could not enter the room: "+ex.getMessage(),"Error",JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}
