@@ -121,16 +121,18 @@ public class ResultPaint {
 		
 		// The number of rows comes from judge 1's first list. Every judge's lists need at least
 		// that many entries.
-		for (int i  = 0 ; i < sc.judge1Scores.boxer1Rounds.size() ; i++) {
+		for (int i  = 0 ; sc != null && i < sc.judge1Scores.boxer1Rounds.size() ; i++) {
 			g.setColor(Color.black);
 			g.drawString("  "+(i+1), x, tempY);
 			tempY += fm.getHeight();
 		}
 			
 		x+=50;
-		drawScore(sc.judge1Scores, x,y, "Judge1", g);
-		drawScore(sc.judge2Scores, x+score_margen,y, "Judge2", g);
-		drawScore(sc.judge3Scores, x+score_margen*2,y,  "Judge3", g);
+		if (sc != null) {
+			drawScore(sc.judge1Scores, x,y, "Judge1", g);
+			drawScore(sc.judge2Scores, x+score_margen,y, "Judge2", g);
+			drawScore(sc.judge3Scores, x+score_margen*2,y,  "Judge3", g);
+		}
 		
 		g.setColor(Color.black);
 		g.setFont(new Font("Arial", Font.BOLD, 16));
