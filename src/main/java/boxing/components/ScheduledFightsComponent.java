@@ -21,6 +21,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.JOptionPane;
 
 import net.seldario.date.DateFormater;
 
@@ -194,7 +195,7 @@ public class ScheduledFightsComponent extends JPanel {
 					Constants.connection.loadBoxerInfo(sf.username2);
 					Constants.connection.signInToFight(sf.id);
 				} catch (Exception e2) {
-					
+					JOptionPane.showMessageDialog(ScheduledFightsComponent.this, "Could not sign in to fight: " + e2.getMessage());
 				}
 				
 			}
@@ -206,6 +207,7 @@ public class ScheduledFightsComponent extends JPanel {
 				// Only the rows are cleared. h_fights keeps its old entries until fights with the
 				// same id are added again.
 				fights.removeAllElements();
+				update();
 				Constants.connection.getSchFights();
 			}
 		});
@@ -218,7 +220,7 @@ public class ScheduledFightsComponent extends JPanel {
 					try {
 						Constants.connection.claimVictory(sf.id);
 					} catch (Exception e2) {
-					
+						JOptionPane.showMessageDialog(ScheduledFightsComponent.this, "Could not claim victory: " + e2.getMessage());
 					}
 				}
 			}
