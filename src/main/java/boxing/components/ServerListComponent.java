@@ -72,18 +72,10 @@ public class ServerListComponent extends JPanel {
  			 String path = System.getProperty("java.class.path");
  			 // Appends every jar in the working directory so the launcher class can be found on
  			 // the class path.
- 			 path+=getPath();
+ 			 path+=File.pathSeparator+getPath();
  			 
-            String command = "javaw  -classpath \"" + path + "\" elrolix.client.ServerLauncher ";
-            
-            
             String username=Constants.username;
             String password = Constants.password;
-            
-            // An empty password is replaced by a pair of quotes so the argument is not empty and
-            // the host and ports keep their positions after it.
-            if(password.equals(""))
-                password="\"\"";
             
             String mainServerAdress = Constants.host;
             // The launcher receives the port one above Constants.port; for example 4000 is passed
@@ -91,12 +83,11 @@ public class ServerListComponent extends JPanel {
             String mainServerPort = ""+(Constants.port+1);
             String localPort = "12000";
             
-            command +=username+" "+password+" "+mainServerAdress+" "+mainServerPort+" "+localPort; 
             System.out.println("MSA = "+mainServerAdress+" MSP = "+mainServerPort);
-            Runtime.getRuntime().exec(command);
+            Runtime.getRuntime().exec(new String[] {"javaw", "-classpath", path, "elrolix.client.ServerLauncher", username, password, mainServerAdress, mainServerPort, localPort});
             
         } catch(Exception e) {
-            
+            OptionPane.showMessage("Error", "Could not start the server: " + e.getMessage());
         }
     }
     
