@@ -161,12 +161,16 @@ final class BoxingTableGui implements ITableGui
 						dirString = "Down "
 							+ Math.abs(direction);
 			}
+			if(info.getRankpos() == null)
+				return dirString;
 			return info.getRankpos()
 				.getRankDesc();
 		}
 		else
 		if(col==table.c_points)
 		{
+			if(info.getRankpos() == null)
+				return "";
 			return ""+info.getRankpos().points;
 		}
 		else
