@@ -37,6 +37,7 @@ public class MessageHandler extends ClientTagHandler {
     public void startTag(XMLTag tag) {
        if (tag.getName().equals("m")) {
            from = decode(tag.getAttribute("f").getValue());
+           content = "";
             // Only the exact value "true" marks a server message.
             if (tag.getAttribute("isserver").getValue().equals("true")) {
                 isFromServer = true;
