@@ -145,6 +145,8 @@ public class HistoryViewer extends Thread
   public void prevRound()
   {
         GameState state = rec.moveBack();
+        if (state==null)
+          return;
         int round = state.round;
         viewer.forward = false;
         do{
@@ -278,7 +280,12 @@ public class HistoryViewer extends Thread
 
   private void over()
   {
-    isOver = true;
+    synchronized (this)
+    {
+      if (isOver)
+        return;
+      isOver = true;
+    }
     rec.dispose();
     Sounds.audience_bg_stop();
     ControlPanel.clear();
