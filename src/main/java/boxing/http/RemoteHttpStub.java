@@ -1,6 +1,5 @@
 package boxing.http;
 
-import boxing.Constants;
 import boxing.Encoder;
 import boxing.Progress;
 import boxing.Result;
@@ -27,7 +26,7 @@ public class RemoteHttpStub
 
   public RemoteHttpStub(String base)
   {
-    this.base = "http://"+Constants.host+"/scripts/";
+    this.base = base;
     
   }
   
@@ -62,12 +61,12 @@ public class RemoteHttpStub
   public void saveSinglePlayerGame(Progress p,SinglePlayerGameDesc desc) throws IOException
   {
 	  Serializable [] s = {desc};
-	  writeTo("saveSingleplayerGame.jsp",s);
+	  writeTo("saveSingleplayerGame.jsp",s).close();
   }
   
   public SinglePlayerGameDesc loadSinglePlayerGame(Progress p,String username) throws IOException,ClassNotFoundException
   {
-	  return (SinglePlayerGameDesc)ObjectConverter.createObjectFromBase64Url(getBase()+"getSingleplayerGame.jsp?username="+username);	  
+	  return (SinglePlayerGameDesc)ObjectConverter.createObjectFromBase64Url(getBase()+"getSingleplayerGame.jsp?username="+Encoder.encode(username));	  
   }
   
   public String getBase()
