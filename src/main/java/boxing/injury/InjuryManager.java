@@ -28,7 +28,12 @@ public class InjuryManager implements XMLDocumentHandler {
 	public void load( LocalResourceLoader loader ) throws IOException {
 		SimpleXMLParser parser = new SimpleXMLParser(this);
 		this.loader = loader;
-		parser.parse(new InputStreamReader(loader.getFileInput("injurylist.xml")));
+		InputStreamReader reader = new InputStreamReader(loader.getFileInput("injurylist.xml"));
+		try {
+			parser.parse(reader);
+		} finally {
+			reader.close();
+		}
 	}
 
 	public void startDocument() {
