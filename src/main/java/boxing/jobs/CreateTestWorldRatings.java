@@ -22,12 +22,13 @@ public class CreateTestWorldRatings {
      */
     public void createTestWorldRatings() {
 
-        try {
+        try (Connection conn = DBConnManager.getConn();
+             Statement deleteSt = conn.createStatement();
+             Statement selectSt = conn.createStatement()) {
 
-            Connection conn = DBConnManager.getConn();
-            conn.createStatement().executeUpdate("delete from rating_members");
+            deleteSt.executeUpdate("delete from rating_members");
             System.out.println("CREATING TEST RATINGS");
-            ResultSet rs = conn.createStatement().executeQuery("SELECT username from BOXERS");
+            ResultSet rs = selectSt.executeQuery("SELECT username from BOXERS");
             int c = 0;
             while (rs.next()) {
 
