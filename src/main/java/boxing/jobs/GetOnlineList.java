@@ -84,7 +84,6 @@ public class GetOnlineList extends ServerResponseAdapter implements Job {
             // New ranks come from position in points-descending order, starting at 1. Equal points
             // still get consecutive ranks in query order, for example 900, 850, 850 gives 1, 2, 3.
             int rank = 1;
-            conn = DBConnManager.getConn();
             while(boxers.next()) {
                     String username = boxers.getString("username");
                     int currentRank = boxers.getInt("rank");
