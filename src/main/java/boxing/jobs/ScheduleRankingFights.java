@@ -8,6 +8,7 @@ import dbtest.DBConnManager;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -100,7 +101,7 @@ public class ScheduleRankingFights implements Job {
 			conn = DBConnManager.getConn();
 
 			// Takes the one active member with the lowest rank value of at least -1; the next
-			// query takes the member with the next higher rank value as opponent.
+			// query takes the active member with the next higher rank value as opponent.
 			String sql = "select * from rating_members where rating_id like binary '"+rating_id+"' and rank>=-1 and is_active order by rank asc limit 1";
 			ResultSet rs = conn.createStatement().executeQuery(sql);
 			
@@ -108,7 +109,7 @@ public class ScheduleRankingFights implements Job {
 				int rank = rs.getInt("rank");
 				String user1 = rs.getString("username");
 				
-				String sql2 = "select * from rating_members where rating_id like binary '"+rating_id+"' and rank>"+rank+" order by rank asc limit 1";
+				String sql2 = "select * from rating_members where rating_id like binary '"+rating_id+"' and rank>"+rank+" and is_active order by rank asc limit 1";
 				ResultSet rs2 = conn.createStatement().executeQuery(sql2);
 				while (rs2.next()) {
 					user1 = RemoteResources.decode(user1);
@@ -145,11 +146,13 @@ public class ScheduleRankingFights implements Job {
 					info2.name = rs2.getString("name");
 					createScheduledFight(info1, info2, ScheduledFight.TYPE_TITLESHOT, sch_able_from, sch_able_to, first_legit_fight_date, last_legit_fight_date, last_signin, rating_id, conn);
 				}
+				rs2.getStatement().close();
 				
 				
 			}
 			
 			
+			rs.getStatement().close();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -188,6 +191,7 @@ public class ScheduleRankingFights implements Job {
 			info.name = rs.getString("name");
 			rank.addElement(info);
 		}
+		rs.getStatement().close();
 		
 		System.out.println(rank.size());
 		
@@ -267,7 +271,12 @@ public class ScheduleRankingFights implements Job {
 		insert.addField("last_signin",DateFormater.simpleUSTimeStamp(last_signin,0L), true);
 		
 		String sql = insert.toString();
-		conn.createStatement().executeUpdate(sql);
+		Statement stmt = conn.createStatement();
+		try {
+			stmt.executeUpdate(sql);
+		} finally {
+			stmt.close();
+		}
 		
 	}
 	
