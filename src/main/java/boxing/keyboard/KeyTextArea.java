@@ -22,10 +22,10 @@ public class KeyTextArea extends JTextField{
 		key_value = default_key;
 		this.addKeyListener(new KeyAdapter(){
 			public void keyReleased(KeyEvent e) {
-				key_value = e.getKeyCode();
-				if (key_value ==KeyEvent.VK_TAB ) {
+				if (e.getKeyCode() ==KeyEvent.VK_TAB ) {
 					return;
 				}
+				key_value = e.getKeyCode();
 				setText(KeyEvent.getKeyText(key_value));
 			}
 		});
