@@ -60,6 +60,7 @@ public class MembershipFunctions extends SQLBase {
             e.printStackTrace();
         } finally {
             closeSt(st);
+            closeSt(st2);
             closeRs(rs);
             closeConn(conn);
         }
