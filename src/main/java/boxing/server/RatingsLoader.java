@@ -105,7 +105,7 @@ public class RatingsLoader extends DocumentHandler {
 			
 			
 			
-			currentBoxer.id = attr.getValue("id");
+			currentBoxer.id = Decoder.decode(attr.getValue("id"));
 		}else if (name.equals("level")){
 			currentBoxer.setLevel(Integer.parseInt(attr.getValue("value")));
 		}else if (name.equals("agr")){
@@ -126,6 +126,8 @@ public class RatingsLoader extends DocumentHandler {
 			currentBoxer.ko = Integer.parseInt(attr.getValue("value"));
 		}else if (name.equals("draw")){
 			currentBoxer.draw = Integer.parseInt(attr.getValue("value"));
+		}else if (name.equals("streak")){
+			currentBoxer.winning_streak = Integer.parseInt(attr.getValue("value"));
 		}else if (name.equals("ischampion")){
 			currentBoxer.isChampion = true;
 		} else if (name.equals("isplayer")){
