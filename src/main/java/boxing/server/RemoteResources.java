@@ -504,6 +504,10 @@ public class RemoteResources extends SQLBase
 	{
 		int d1 = getDaysSinceLastEvent(2,rating_id,username);
 		int d2 = getDaysSinceLastEvent(1,rating_id,username);
+		if(d1 < 0)
+			return d2;
+		if(d2 < 0)
+			return d1;
 
 		return Math.min(d1,d2);
 	}
@@ -609,6 +613,7 @@ public class RemoteResources extends SQLBase
 				}
 				else
 				{
+					r.setName(boxer2Name);
 					r.setOpponentUsername(boxer1Username);
 					r.setOpponentName(boxer1Name);
 				}
@@ -672,8 +677,10 @@ public class RemoteResources extends SQLBase
 		SqlRowSet rs = jdbc().queryForRowSet(sql, new Object[]{"%" + baseKeyName + "%"});
 		
 		while (rs.next()) {
-			 String keyName = rs.getString("keyName");
-			 String value = new String((byte[]) (byte[]) rs.getObject("value"));
+			 String keyName = decode(rs.getString("keyName"));
+			 if (!keyName.startsWith(baseKeyName))
+				 continue;
+			 String value = decode(new String((byte[]) (byte[]) rs.getObject("value")));
 			 keyName = keyName.substring(baseKeyName.length());
 			 keyMap.put(keyName, value);
 		}
@@ -1606,7 +1613,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 	public static Record getFromLastFights(String username,int num)
 	{
 		int fights = getTotalFights(username);
-		return getRecord(username, false, fights-num, fights);
+		return getRecord(username, false, fights-num+1, fights);
 	}
 	public static void main(String args[])
 	{
