@@ -17,7 +17,7 @@ public class TitleFunctions extends SQLBase {
 	 * match is binary, so case must match.
 	 */
 	public static boolean hasTitleHistory(String username, String title_id) {
-		String sql = "select username from title_history where username like binary '" + SQLBase.encode(username) + "' and rank_id='" + SQLBase.encode(title_id) + "'";
+		String sql = "select username from title_history where username = binary '" + SQLBase.encode(username) + "' and rank_id='" + SQLBase.encode(title_id) + "'";
 		SqlRowSet rs = SQLBase.executeQuery(sql);
 		if (rs.next()) {
 			return true;
@@ -31,7 +31,7 @@ public class TitleFunctions extends SQLBase {
 	 */
 	public static Vector getTitleHistory(String username) {
 		Vector v = new Vector();
-		String sql = "select * from title_history where username like binary '" + SQLBase.encode(username) + "' order by rank_type,rank_name";
+		String sql = "select * from title_history where username = binary '" + SQLBase.encode(username) + "' order by rank_type,rank_name";
 		SqlRowSet rs = SQLBase.executeQuery(sql);
 
 		while (rs.next()) {
