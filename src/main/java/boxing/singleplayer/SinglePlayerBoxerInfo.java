@@ -23,13 +23,14 @@ public class SinglePlayerBoxerInfo extends BoxerInfo implements Comparator {
 		SinglePlayerBoxerInfo b2 = (SinglePlayerBoxerInfo) o2;
 		if (b1 == b2)
 			return 0;
-		if (b1.isChampion)
-			return -1;
+		if (b1.isChampion != b2.isChampion)
+			return b1.isChampion ? -1 : 1;
 
 		if (b1.rating_points > b2.rating_points)
 			return -1;
-		else
+		else if (b1.rating_points < b2.rating_points)
 			return 1;
+		return 0;
 	}
 
 	/**
