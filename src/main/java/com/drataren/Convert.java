@@ -132,8 +132,7 @@ public class Convert {
 			// value, so -1 becomes 255 rather than widening to 0xFFFFFFFF and wiping the bits
 			// already collected.
 			if(data[it_data] < 0) {
-				data[it_data] &= 127;
-				hold = data[it_data];
+				hold = data[it_data] & 127;
 				hold |= 128;
 			}
 			else{
@@ -168,8 +167,7 @@ public class Convert {
 		for(byte it_data = 0; it_data <= 1; it_data +=1) {
 			short hold;
 			if(data[it_data] < 0) {
-				data[it_data] &= (127);
-				hold = data[it_data];
+				hold = (short) (data[it_data] & 127);
 				hold |= 128;
 			}
 			else {
@@ -203,8 +201,7 @@ public class Convert {
 		// in the top 8 bits.
 		for(byte it_data = 0; it_data <= 7; it_data +=1) {
 			if(data[it_data] < 0) {
-				data[it_data] &= 127;
-				hold = data[it_data];
+				hold = data[it_data] & 127;
 				hold |= 128;
 			}
 			else {
