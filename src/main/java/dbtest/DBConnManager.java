@@ -24,8 +24,8 @@ public class DBConnManager {
 	public static void init() {
 	  pool = new MysqlConnectionPoolDataSource();
       
-      // The port and schema name are fixed in the URL; only the host comes from the bundle.
-      String connString ="jdbc:mysql://"+host+":3306/boxing?" +
+      // The port is fixed in the URL; the host and schema name come from the bundle.
+      String connString ="jdbc:mysql://"+host+":3306/"+database+"?" +
             "max-connections=10&min-connections=2&inactivity-timeout=30";
 
       
