@@ -41,6 +41,9 @@ public class AccessList extends JPanel {
         final JButton newButton = new JButton("Add");
         ActionListener addListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                if (getMemberList() == null) {
+                    return;
+                }
                 getMemberList().addMember(newMember.getText());
                 newMember.setText("");
                 System.out.println("KOS" + list.getModel().getSize());
