@@ -236,7 +236,12 @@ public class ControlPanel extends JPanel implements ServerResponseHandler {
     public void saveConfig() {
         conn.getConfig().country = country.getText();
         conn.getConfig().city = state.getText();
-        conn.getConfig().limit = Integer.parseInt(limit.getText());
+        try {
+            conn.getConfig().limit = Integer.parseInt(limit.getText().trim());
+        } catch (NumberFormatException ex) {
+            JOptionPane.showMessageDialog(this, "Max. players must be a number");
+            return;
+        }
         conn.saveConfig();
     }
 
