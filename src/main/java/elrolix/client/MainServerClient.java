@@ -106,6 +106,8 @@ public class MainServerClient extends JFrame {
             conn.addResponseHandler(responseHandler);
         } catch (Exception e) {
             e.printStackTrace();
+            isLoggingin = false;
+            JOptionPane.showMessageDialog(this, e.toString());
         }
     }
 
