@@ -44,7 +44,8 @@ public class List2 extends Panel{
 			public void mouseClicked(MouseEvent e) {
 				// textHeight comes from the last paint and is 10 before any paint; e.g. y=47 with
 				// 15-px lines selects item 3.
-				selected=e.getPoint().y/textHeight;
+				int row=e.getPoint().y/textHeight;
+				if (row<model.getSize()) selected=row;
 				repaint();
 			}
 		});
@@ -79,7 +80,7 @@ public class List2 extends Panel{
 			Color bg = gui.getBackground(obj,i,sel);
 			Color fg = gui.getForeground(obj,i,sel);
 			String text = gui.getText(obj,i,sel);
-			if (text==null) return;
+			if (text==null) break;
 			if (sel) {
 				g.setColor(getSelectionColor());
 				// The bar runs from h-5 above the baseline to 5 below it, covering descenders.
@@ -89,6 +90,7 @@ public class List2 extends Panel{
 			g.drawString(text,x,y);
 			y+=h;
 		}
+		g.dispose();
 		gr.drawImage(img,0,0,this);
 	}
 
