@@ -52,7 +52,7 @@ public class SwingWrappedSimpleTable extends JTable implements ISimpleTable {
 	}
 	
 	public void setColWidth(int col, int width) {
-		getColumnModel().getColumn(col).setWidth(width);
+		getColumnModel().getColumn(col).setPreferredWidth(width);
 	}
 	
 
