@@ -23,11 +23,16 @@ public class SwingWrappedTableGui extends DefaultTableCellRenderer {
 	}
 
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+		// A colour set below stays as the renderer's unselected colour, so the last cell's is cleared first.
+		setBackground(null);
+		setForeground(null);
 		JLabel label = (JLabel) super.getTableCellRendererComponent(table,value,isSelected,hasFocus,row,column);
 		String text = wrapppedTableGui.getText(value,row,column,isSelected);
 		Color bgColor = wrapppedTableGui.getBackground(value,row,column,isSelected);
 		Color fgColor = wrapppedTableGui.getForeground(value,row,column,isSelected);
 		label.setText(text);
+		if (bgColor!=null) label.setBackground(bgColor);
+		if (fgColor!=null) label.setForeground(fgColor);
 		ImagePos pos = wrapppedTableGui.getImagePosAt(value,row,column,isSelected);
 		ImageIcon icon = null;
 		if (pos!=null) {
