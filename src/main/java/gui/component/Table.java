@@ -107,7 +107,7 @@ public class Table extends JPanel implements ISimpleTable{
 		int cols=model.getColumns();
 		int rows = model.getRows();
 		ygap=fm.getHeight();
-		for (int r=startRow; r<startRow+visibleRows && r<=model.getRows(); r++) {
+		for (int r=startRow; r<startRow+visibleRows && r<rows; r++) {
 			int x=0;
 			for (int c=0; c<cols; c++) {
 			  count++;
@@ -147,6 +147,7 @@ public class Table extends JPanel implements ISimpleTable{
 			}
 			screenRow++;
 		}
+		g.dispose();
 		// The image is placed (startRow+1) rows down: startY 45 with 15-px lines gives startRow 2
 		// and y 45, and the top position gives 0.
 		int startImg=(startRow+1)*getRowHeight(gr);
