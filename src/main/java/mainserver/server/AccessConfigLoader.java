@@ -23,6 +23,7 @@ public class AccessConfigLoader extends AccessConfigHandler{
 		try {
 			RemoteResources.saveAccessConfig(username,c.toXml());
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
