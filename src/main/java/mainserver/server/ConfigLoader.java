@@ -15,7 +15,9 @@ public class ConfigLoader extends  ConfigHandler{
 		try {
 			SimpleXMLParser parser=new SimpleXMLParser(this);
 			parser.parse(RemoteResources.getServerConfig(username));
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return config;
 	}
 	
