@@ -96,7 +96,7 @@ public class RemoteServer extends ServerDefinition {
 	}
 	
 	public boolean isFull() {
-		return size()==config.limit;
+		return size()>=config.limit;
 	}
 	
 	public void setConfig(Config c) {
