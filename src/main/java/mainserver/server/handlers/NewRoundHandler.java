@@ -20,7 +20,7 @@ public class NewRoundHandler extends MainServerTagHandler {
 
 			Room room = getMainServerConnection().getServer().getRooms().getRoom(roomName);
 
-			String xml = "<nr id='" + id + "'r='" + round + "'></nr>";
+			String xml = "<nr id='" + id + "' r='" + round + "'></nr>";
 			if(room != null) room.broadCast(xml);
 		}
 	}
