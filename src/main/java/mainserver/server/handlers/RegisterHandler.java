@@ -69,6 +69,15 @@ public class RegisterHandler extends MainServerTagHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                getMainServerConnection().sendString("<mainserverclient>");
+                getMainServerConnection().sendLoginMessage(false,
+                        "Login failed");
+                getMainServerConnection().sendString("</mainserverclient>");
+                getConnection().close();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
          }
     }
 
