@@ -75,7 +75,9 @@ public class RegisterResultHandler extends BaseTagHandler {
 						room1.broadCast(XMLFunctions.rankingPosToString(r1));
 					if (r2 != null)
 						room2.broadCast(XMLFunctions.rankingPosToString(r2));
-			} catch(Exception e) {}
+			} catch(Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
