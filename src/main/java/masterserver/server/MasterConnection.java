@@ -32,7 +32,7 @@ public class MasterConnection extends UserConnection {
 	
 	/**
 	 * Failures while fetching the database connection or loading the tag handlers are printed and
-	 * swallowed, so the object can be left partly set up.
+	 * rethrown, so no partly set up object is handed out.
 	 */
 	public MasterConnection(){
 		try{
@@ -42,7 +42,7 @@ public class MasterConnection extends UserConnection {
 			getListeners().addLoginListener(new LoginListenerImp());
 			setTagHandler(new TagHandlerLoader(
 					TagHandlerLoader.class.getResource("mastertags.xml")));
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();throw new RuntimeException(e);}
 		
 	}
 	
