@@ -53,7 +53,7 @@ public class XMLKeyValueModelLoader extends DomDocumentHelper {
             // Each comma separated name gets the value
           StringTokenizer st = new StringTokenizer(name,",");
           while(st.hasMoreElements()) {
-            String n = (String) st.nextElement();
+            String n = ((String) st.nextElement()).trim();
             StringTokenizer st2 = new StringTokenizer(n,",");
 
             // n holds no commas, so this loop runs exactly once for each key.
