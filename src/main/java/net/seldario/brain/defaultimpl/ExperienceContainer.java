@@ -55,7 +55,7 @@ public class ExperienceContainer implements Comparator{
         }
 
         Object[] obj = sort();
-        int r = (int)(Math.random()*obj.length-1);
+        int r = 0;
         System.out.println(r);
         return (IExperience)obj[r];
     }
@@ -83,8 +83,10 @@ public class ExperienceContainer implements Comparator{
           // -1 puts exp1 ahead of exp2, so the array runs best first.
           if (exp1.isBetterThan(exp2))
             {return -1;}
+          if (exp2.isBetterThan(exp1))
+            {return 1;}
 
-          return 1;
+          return 0;
    }
         public void print () {
             Object[] obj=sort();
