@@ -48,6 +48,8 @@ public class Client
   public int pingTCP(String host,int port) throws IOException
   {        
     Socket socket=new Socket(host,port);
+    try
+    {
     // The clock starts after the connection is made, so only the one-byte exchange is timed.
     long time=System.currentTimeMillis();
     OutputStream out=socket.getOutputStream();
@@ -58,8 +60,12 @@ public class Client
     in.read();
     
     int t=(int)(System.currentTimeMillis()-time);
-    socket.close();
     return t;
+    }
+    finally
+    {
+      socket.close();
+    }
   }
   
   public int generelPing(String host,int port,int times,long timeout) throws IOException
