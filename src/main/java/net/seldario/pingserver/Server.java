@@ -74,15 +74,24 @@ public class Server
                   {
                     // The whole 32-byte buffer is written back on every read, so a one-byte ping
                     // gets 32 bytes in reply.
-                    socket.getInputStream().read(b);
+                    if(socket.getInputStream().read(b)<0)
+                      return;
                     socket.getOutputStream().write(b);
                   }
                   
                 }catch(Exception e)
                 {
-                  // Any exception, including the client closing the connection, ends this
-                  // connection's thread silently.
+                  // Any exception ends this connection's thread silently, as the client
+                  // closing the connection does.
                   return;
+                }finally
+                {
+                  try
+                  {
+                    socket.close();
+                  }catch(IOException ex)
+                  {
+                  }
                 }
               }
             };
