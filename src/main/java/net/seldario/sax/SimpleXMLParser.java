@@ -143,7 +143,10 @@ public class SimpleXMLParser
           //eller om det er en end-tag, som i form ligner starttags
           //fx </tag>            
           if (state!=2)
+          {
+            prev_char=c;
             i=reader.read();
+          }
           if (i==-1)
             break;
           c=(char) i;
@@ -183,7 +186,7 @@ public class SimpleXMLParser
     }
     catch (IOException exception)
     {
-      return null;        
+      throw exception;        
     }
     
     XMLTag xmlTag=new XMLTag(tagName);
