@@ -34,7 +34,7 @@ public class XMLTag
     if (name.endsWith("/"))
       return name.substring(0,name.length()-1);
     if (name.startsWith("/"))
-      return name.substring(1,name.length()-1);
+      return name.substring(1);
     
     return name;  
   }
