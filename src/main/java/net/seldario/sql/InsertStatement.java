@@ -54,7 +54,7 @@ public class InsertStatement{
             String fieldName=(String)e.nextElement();
             Field field=(Field)hFields.get(fieldName);
             fields+=fieldName;
-            if(field.quotes){
+            if(field.quotes && field.value!=null){
                 values+="'"+escape(field.value)+"'";
             }else{
                 values+=field.value;
