@@ -77,7 +77,7 @@ public class UpdateStatement{
             }
         }
 
-        String ret=sql+sets+" "+where;
+        String ret=sql+sets+" "+(where==null?"":where);
         return ret;
     }
 
