@@ -144,7 +144,7 @@ public class InputFlagGetter implements IInputFlagGetter{
                 }
             }else{
                 if(!chooseSelected){
-                    selectedValues.addElement("");
+                    selectedValues.addElement(getValueByFlag(flag.intValue()));
                 }
             }
         }
