@@ -1,5 +1,7 @@
 package net.seldario.util;
 
+import java.util.Vector;
+
 public class AverageGetter {
 	
 	Queue q;
@@ -19,14 +21,15 @@ public class AverageGetter {
 	}
 	
 	public float getAverage() {
-		Object[] o = q.getObjectArray();
+		Vector v = q.getArrayAsVector();
 		float total = 0;
-		for (int i = 0; i < o.length; i++) {
-			Float f = (Float) o[i];
+		for (int i = 0; i < v.size(); i++) {
+			Float f = (Float) v.get(i);
 			if (f != null)
 				total = total + f.floatValue();
 		}
-		total = total / o.length;
+		if (v.size() > 0)
+			total = total / v.size();
 		return total;
 	}
 	
