@@ -18,6 +18,7 @@ public class Pause {
 			Thread.sleep(t);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 		lastRun = System.currentTimeMillis();
 	}
