@@ -26,14 +26,17 @@ public class Queue {
 	 */
 	public Vector getArrayAsVector() {		
 		tempV.clear();
-		if (rear==front)
+		if (is_empty())
 			return tempV;
 		else if (rear<front) {
-			for (int i = rear;i<front;i++) {
+			for (int i = front;i<q_size;i++) {
+				tempV.addElement(q_array[i]);
+			}
+			for (int i = 0;i<=rear;i++) {
 				tempV.addElement(q_array[i]);
 			}
 		} else {
-			for (int i = front;i<rear;i++) {
+			for (int i = front;i<=rear;i++) {
 				tempV.addElement(q_array[i]);
 			}		
 		}
