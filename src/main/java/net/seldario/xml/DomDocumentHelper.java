@@ -18,7 +18,16 @@ public class DomDocumentHelper {
     protected Document document;
     
     public DomDocumentHelper(String fileName) throws IOException, SAXException, Exception {
-        this(new FileInputStream(fileName));
+        this(readFile(fileName));
+    }
+
+    private static Document readFile(String fileName) throws Exception {
+        InputStream in = new FileInputStream(fileName);
+        try {
+            return new SAXReader().read(in);
+        } finally {
+            in.close();
+        }
     }
     
     /**
@@ -72,8 +81,11 @@ public class DomDocumentHelper {
     }
 
     public void readDocumentFromStream(InputStream in) throws Exception {
-        document =   new SAXReader().read(in);
-        in.close();
+        try {
+            document =   new SAXReader().read(in);
+        } finally {
+            in.close();
+        }
     }
 
     public void readDocumentFromResource(String resource) throws Exception {
