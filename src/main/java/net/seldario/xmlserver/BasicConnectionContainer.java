@@ -26,7 +26,7 @@ public class BasicConnectionContainer {
   	if (conn.getUsername() == null) {
   		return;	
   	}
-  	if (connections.get(conn.getUsername()) != null) {
+  	if (connections.get(conn.getUsername()) == conn) {
   		connections.remove(conn.getUsername());
   	}
   }
