@@ -11,10 +11,11 @@ public class SocketStreamSender  implements ISender {
     }
     public void send(String str) {
         try {
-            // Uses the platform default charset, and write errors are silently dropped.
+            // Uses the platform default charset, and write errors are rethrown unchecked.
             socket.getOutputStream().write(str.getBytes());
             socket.getOutputStream().flush();
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
     public void flush() {
