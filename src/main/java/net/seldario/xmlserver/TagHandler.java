@@ -68,6 +68,6 @@ public abstract class TagHandler  implements XMLDocumentHandler {
   }
   public TagHandler(TagHandler parent,String name) {
     this.tagName=name;
-    this.parent=null;
+    this.parent=parent;
   }
 }
