@@ -19,8 +19,12 @@ public class TagHandlerLoader extends TagHandler {
     super(null, "root");
     currentTag=this;
     InputStream in = new BufferedInputStream(xmlPath.openStream());
-    SimpleXMLParser parser = new SimpleXMLParser(this);
-    parser.parse(new InputStreamReader(in));
+    try {
+      SimpleXMLParser parser = new SimpleXMLParser(this);
+      parser.parse(new InputStreamReader(in));
+    } finally {
+      in.close();
+    }
   }
   public void startTag(XMLTag tag) {
     try {
