@@ -14,7 +14,7 @@ public class BoxerInfo implements Serializable, Comparator, Comparable
 {
   public int compare(Object o1, Object o2)
   {
-    return -1;
+    return 0;
 
   }
 
