@@ -38,7 +38,14 @@ public class AudienceStateSender implements Runnable
             {
                 // Blocks until data arrives. Any exception, including the one raised once close()
                 // shuts the pipe, stops the loop for good.
-                in.read(packet);
+                int n = 0;
+                while(n < packet.length)
+                {
+                    int r = in.read(packet, n, packet.length - n);
+                    if(r < 0)
+                        throw new IOException("pipe closed");
+                    n += r;
+                }
                 sendPacket(packet);
             }
             catch(Exception e)
