@@ -182,16 +182,22 @@ public class PelriVel implements Runnable {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				socket.close();
+			} catch (IOException e2) {
+			}
 		}
 
 	}
 
 	private synchronized int getNextAvailableUdpPort() {
-		udpport++;
-		if (udpport > 65000) {
-			udpport = 15000;
+		synchronized (PelriVel.class) {
+			udpport++;
+			if (udpport > 65000) {
+				udpport = 15000;
+			}
+			return udpport;
 		}
-		return udpport;
 
 	}
 
@@ -236,6 +242,7 @@ public class PelriVel implements Runnable {
 		if (game == null) {
 			socket.getOutputStream().write("error\n".getBytes());
 			socket.getOutputStream().flush();
+			socket.close();
 			return;
 		}
 		UDPControl control = new UDPControl(gameid, username, port, socket);
@@ -285,6 +292,10 @@ public class PelriVel implements Runnable {
 	private void addTCPControlToGame(int gameid, String username, Socket socket) throws IOException {
 		ServerGame game = getGame(gameid);
 		System.out.println("GAMEID=" + gameid + " " + game);
+		if (game == null) {
+			socket.close();
+			return;
+		}
 		TCPControl control = new TCPControl(gameid, username, socket);
 		checkForComputer(control, username, gameid);
 		game.addControl(username, control);
@@ -295,7 +306,7 @@ public class PelriVel implements Runnable {
 			public void run() {
 				try {
 					System.out.println(port);
-					while (!isStopped) {
+					while (!isStopped && mainThread == this) {
 						try {
 							Socket socket = serverSocket.accept();
 							socket.setTcpNoDelay(true);
@@ -362,6 +373,11 @@ public class PelriVel implements Runnable {
 			public void stop() {
 				PelriVel.isStopped = true;
 				PelriVel.mainThread.interrupt();
+				try {
+					PelriVel.serverSocket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			public void messageReceived(String message) {
@@ -371,6 +387,14 @@ public class PelriVel implements Runnable {
 
 			public void start() {
 				System.out.println("Start");
+				try {
+					if (PelriVel.serverSocket.isClosed()) {
+						PelriVel.serverSocket = new ServerSocket(PelriVel.port);
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+					return;
+				}
 				PelriVel.isStopped = false;
 				PelriVel.startMainThread();
 
