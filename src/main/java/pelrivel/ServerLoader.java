@@ -100,9 +100,14 @@ class ServerLoader extends LocalResourceLoader {
 					LocalResourceLoader.class.getResource("moves.xml").openStream());
 			
 			DataInputStream reader = new DataInputStream(in);
+			try {
 			String line = "";
+			movesXML = "";
 			while ( (line = reader.readLine()) != null ) {
 				movesXML += line;
+			}
+			} finally {
+				reader.close();
 			}
 			}
 		} catch (IOException ex) {}
