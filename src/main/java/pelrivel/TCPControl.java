@@ -20,7 +20,8 @@ public class TCPControl extends ServerControl {
 		}
 	}
 	/**
-	 * Reports only a failed read. Calling close alone does not make this return true.
+	 * Reports only a failed read or the end of the stream. Calling close alone does not make this
+	 * return true.
 	 */
 	public boolean isClosed() {
 		return ioerror;
@@ -47,7 +48,8 @@ public class TCPControl extends ServerControl {
 		try {
 			Timer timer = new Timer("TCP CONTROL " + this);
 			byte[] b = new byte[1];
-			socket.getInputStream().read(b, 0, 1);
+			if (socket.getInputStream().read(b, 0, 1) < 0)
+				ioerror = true;
 			return b[0];
 		} catch (Exception e) {
 			e.printStackTrace();
