@@ -97,15 +97,15 @@ public class UDPControl extends ServerControl {
 	}
 		
 	/**
-	 * Returns only a packet whose sequence is above the last accepted one. Because seq starts at
-	 * 0, sequence 0 is never accepted. A receive failure, including the 60 s timeout, sets
+	 * Returns only a packet whose sequence is above the last accepted one, or far enough below it
+	 * to have wrapped past 65535. A receive failure, including the 60 s timeout, sets
 	 * ioerror, and every later call returns 0 without reading.
 	 */
 	@Override
 	public int getControl() throws IOException {
 		if (ioerror ) return 0;	
 		// skip packets until one with a newer sequence number arrives
-		while (lastSeq <= seq) {	
+		while (lastSeq <= seq && seq - lastSeq <= 32768) {	
 			boolean received = false;
 			while(!received) {
 			try {
