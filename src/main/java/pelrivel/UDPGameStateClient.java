@@ -117,7 +117,7 @@ public class UDPGameStateClient implements IGameStateClient {
 		lastSend = System.currentTimeMillis();
 	}
 
-	private void sendPacket(byte[] b) throws IOException {
+	private synchronized void sendPacket(byte[] b) throws IOException {
 		packet.setData(b);
 		socket.send(packet);
 	}
