@@ -31,7 +31,7 @@ public class BoxerInfoWriter {
      * @param out the target stream
      * @param b the boxer
      */
-    public static void printBoxer(boolean printIsPlayer,PrintWriter out,BoxerInfo b) {
+    public static synchronized void printBoxer(boolean printIsPlayer,PrintWriter out,BoxerInfo b) {
         printer = out;
         int won = b.won;
         int lost = b.lost;
@@ -77,7 +77,7 @@ public class BoxerInfoWriter {
      * Print a string followed by a line break
      * @param str string to print
      */
-    public static void println(String str) {
+    public static synchronized void println(String str) {
         printer.println(str);
     }
 
