@@ -72,8 +72,7 @@ public class ChallengeManager {
 			return false;
 		}
 		// ok, let's challenge!
-		startMatch(ch);
-		return true;
+		return tryStartMatch(ch);
 	}
 	
 	/**
@@ -82,6 +81,15 @@ public class ChallengeManager {
 	 * @param ch the challenge
 	 */
 	public void startMatch(Challenge ch) {
+		tryStartMatch(ch);
+	}
+
+	/**
+	 * Start a match and tell whether both users received the match description
+	 * @param ch the challenge
+	 * @return true if the match was started and sent
+	 */
+	private boolean tryStartMatch(Challenge ch) {
 		try {
 			/// remove challenge
 			removeChallenge(ch.from);
@@ -98,9 +106,11 @@ public class ChallengeManager {
 			MatchDesc md = RemoteResources.startGameOnServer(server.ip, server.port, ch.rating_id, ch.from, ch.to, -1, isMember1, isMember2);
 			conn1.sendMatchDesc(md);
 			conn2.sendMatchDesc(md);
+			return true;
 			
 		} catch(Exception ex) {
 			ex.printStackTrace();
+			return false;
 		}
 	}
 	
