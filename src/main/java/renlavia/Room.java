@@ -58,7 +58,7 @@ public class Room implements Sortable
 		if (o == null)
 			return false;
 		Room room = (Room)o;		
-		return getName().compareTo(room.getName()) == 1;
+		return getName().compareTo(room.getName()) > 0;
 	}
 
 
@@ -115,7 +115,8 @@ public class Room implements Sortable
 			ret = true;
 		}
 		if (getSize() >= getLimit()) {
-			parent.childRoomFull();
+			if (parent != null)
+				parent.childRoomFull();
 			createChildRoom();
 		}
 		return ret;
@@ -132,16 +133,21 @@ public class Room implements Sortable
 	}
 
 	/**
-	 * The call repeats up every ancestor. Each ancestor's child list and name index therefore hold
-	 * all descendants, not just direct children.
+	 * The child list holds direct children only. The name index is updated up every ancestor,
+	 * so each ancestor's index holds all descendants.
 	 */
 	public void addSubRoom(Room room)
 	{
 		vecSubRooms.addElement(room);
+		addToAllRooms(room);
+	}
+
+	private void addToAllRooms(Room room)
+	{
 		hstAllRooms.put(room.getName(), room);
 		vecAllRooms.addElement(room);
 		if (parent != null)
-			parent.addSubRoom(room);
+			parent.addToAllRooms(room);
 	}
 
 	public int numberOfChildRooms()
@@ -203,7 +209,7 @@ public class Room implements Sortable
 	{
 		if (isFull())
 			return;
-		Enumeration e = getChildRooms();
+		Enumeration e = ((Vector)vecSubRooms.clone()).elements();
 		while (e.hasMoreElements()) {
 			Room room = (Room)e.nextElement();
 			if (room.isEmpty())
@@ -226,8 +232,7 @@ public class Room implements Sortable
 	}
 
 	/**
-	 * Descendants sit in several ancestors' child lists, so a room may be cleared more than once.
-	 * Clearing is repeatable, so this does no harm.
+	 * Recurses through direct children, so every descendant is cleared.
 	 */
 	public void removeAllConnections()
 	{
