@@ -74,7 +74,7 @@ public class ScheduledFightManager
 	/**
 	 * The fight is dropped once its last user signs off, so getFight then returns null.
 	 */
-	public void signOff(String username, int fight_id)
+	public synchronized void signOff(String username, int fight_id)
 	{
 		ServerScheduledFight sf = getFight(fight_id);
 		if (sf != null)
