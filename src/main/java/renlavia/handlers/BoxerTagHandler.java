@@ -187,6 +187,7 @@ public abstract class BoxerTagHandler extends BaseTagHandler {
 			} else {
 			    //Send message about server is full
 				sendServerMessage("Server is full, please select another server");
+				return;
 			}
 		} else {
 			//server is offline..send a message
@@ -292,7 +293,7 @@ public abstract class BoxerTagHandler extends BaseTagHandler {
 			StringBuffer _sf = new StringBuffer();
             			
 			_sf.append("<sf id='").append(sf.id).append("' o='").append(encode(sf.username2)).append("' on='").append(encode(sf.name2));
-			_sf.append("' time='").append(fd.getTime()).append("' status='"+status+"'").append("rid='"+sf.rank_id+"'").append(os).append(" sf='"+sf.sch_for+"'").append(" t='"+sf.type+"'").append("></sf>");
+			_sf.append("' time='").append(fd.getTime()).append("' status='"+status+"'").append(" rid='"+sf.rank_id+"'").append(os).append(" sf='"+sf.sch_for+"'").append(" t='"+sf.type+"'").append("></sf>");
 			xml.append(_sf);
 			printOut("rid "+sf.rank_id);
 		}
@@ -466,11 +467,13 @@ printOut("Add to new room : "+roomid);
 		//Find new room and joinit
 		Room newRoom = getMasterRoom().getRoom(roomid);
 		if(newRoom == null) {
+			getBoxerConnection().setCurrentRoom(new Room(null,null,"default","default",0,0));
 			return;
 		}
 
 		if(!newRoom.addConnection(getBoxerConnection())) {
 			sendServerMessage("Room full, please select another room");
+			getBoxerConnection().setCurrentRoom(new Room(null,null,"default","default",0,0));
 			return;
 		}
 		
