@@ -1,5 +1,6 @@
 package renlavia.handlers;
 
+import renlavia.Challenge;
 import renlavia.RenlaViaConnection;
 
 import net.seldario.sax.XMLTag;
@@ -21,7 +22,10 @@ public class ChallengeAcceptedHandler extends BoxerTagHandler {
 		
 		if(tag.getName().equals("cha")) {
 			String to = decode(tag.getAttribute("to").getValue());
-			acceptChallenge(to);
+			Challenge ch = RenlaViaConnection.challengeManager.getChallenge(to);
+			if(ch != null && ch.to.equals(getUsername())) {
+				acceptChallenge(to);
+			}
 			
 			if(!RenlaViaConnection.challengeManager.challengeAccepted(this.getUsername(),to)) {
 				sendString("<ch action='canceled'></ch>");
