@@ -70,6 +70,8 @@ public class ClaimVictoryHandler extends BoxerTagHandler {
                RemoteResources.registerResult(0, desc, fight_id);
            } catch (Exception e) {
                e.printStackTrace();
+               sendServerMessage("Could not claim victory  -  the result could not be recorded");
+               return;
            }
 
            broadCastRankingStatus(sf.username1);
