@@ -26,6 +26,12 @@ public class LoginHandler extends BoxerTagHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                sendString("<session><login status='failed'></login></session>");
+                Thread.sleep(2000);
+                getConnection().close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
