@@ -20,6 +20,12 @@ public class RankingTagHandler extends BoxerTagHandler {
             try {
                 handleRequest(tag);
             } catch (Exception e) {
+                printOut("Ranking request failed: " + e);
+                try {
+                    sendServerMessage("Your ranking request could not be completed");
+                } catch (Exception e1) {
+                }
+                sendAllRanks();
             }
     }
 
