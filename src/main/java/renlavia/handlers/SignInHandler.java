@@ -74,9 +74,10 @@ public class SignInHandler extends BoxerTagHandler {
                 if (sign_ins == 2) {
                     // start fight immideately
                     ServerScheduledFight sf1 = getBoxerConnection().getScheduledFight(id);
-                    if (sf1.getNumberOfSignIns() == 2)
+                    if (sf1.getNumberOfSignIns() == 2) {
                         xml = "<sf_update id='" + id + "' signed_in='2' status='" + ClientScheduledFight.STATUS_STARTING_UP + "'>";
-                    xml = xml + "</sf_update>";
+                        xml = xml + "</sf_update>";
+                    }
                     try {
                         getConnectionContainer().sendString(getUsername(), sf1.getUsers(), xml);
                         // start the fight on the user's current server
