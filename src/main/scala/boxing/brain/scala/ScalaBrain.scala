@@ -258,7 +258,7 @@ class ScalaBrain(boxer1:Boxer, boxer2:Boxer, fight:Match) extends  boxing.IPlaye
   
   def isUpright(name:String):Boolean = {
 
-    return name.contains("walk_forward") | name.contains("walk_back") | name.contains("coverup") | name.contains("crossed_arms") | name.contains("normalstance")| name.contains("crossedarms");
+    return name.contains("walking_forward") | name.contains("walking_back") | name.contains("coverup") | name.contains("crossed_arms") | name.contains("normalstance")| name.contains("crossedarms");
   }
   
   def isBobbing(name:String):Boolean = {
