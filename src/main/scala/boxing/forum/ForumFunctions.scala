@@ -57,9 +57,9 @@ class ForumFunctions extends SQLBase {
   pool.setAutoReconnect(true)
 
   def getUser(username: String): User = {
-    // The binary keyword makes the match case-sensitive. Wildcards in the argument still act as
-    // patterns.
-    val sql = "select * from jforum_users where username like binary ?"
+    // The binary keyword makes the match case-sensitive. The argument is compared as a plain
+    // value, not as a pattern.
+    val sql = "select * from jforum_users where username = binary ?"
     val rs: SqlRowSet = jdbcTemplate.queryForRowSet(sql, username)
     if (rs.next()) {
       getUser(rs)
