@@ -20,8 +20,8 @@ public class Undo {
 		int c = 0;
 		while (rs.next()) {
 			String username = rs.getString("username");
-			// like binary compares byte-wise, so the username match is case-sensitive.
-			String sql2 = "select count(*) from  result where opponent like binary ? and  type<>" + 0;
+			// = binary compares byte-wise, so the username match is case-sensitive.
+			String sql2 = "select count(*) from  result where opponent = binary ? and  type<>" + 0;
 			PreparedStatement ps2 = conn.prepareStatement(sql2);
 			ps2.setString(1, username);
 			ResultSet rs2 = ps2.executeQuery();
@@ -32,7 +32,7 @@ public class Undo {
 			rs2.close();
 			ps2.close();
 			String sql3 = "update boxers set lost=" + count
-					+ " where username like binary ?";
+					+ " where username = binary ?";
 			PreparedStatement ps3 = conn.prepareStatement(sql3);
 			ps3.setString(1, username);
 			int v = ps3.executeUpdate();

@@ -151,7 +151,7 @@ public class RemoteResources extends SQLBase
 	
 	public static void updateRatingMember(String username,String rating_id,int old_rank,int new_rank)
 	{
-		String sql = "update rating_members set rank=?,last_rank=? where username like binary ? and rating_id like binary ?";
+		String sql = "update rating_members set rank=?,last_rank=? where username = binary ? and rating_id like binary ?";
 		
 		Timestamp t = new Timestamp(System.currentTimeMillis());
 		
@@ -178,7 +178,7 @@ public class RemoteResources extends SQLBase
 	{
 		String username  = encode(username_);
 
-		String sql = "select  last_rank,rank,rating_points from rating_members where username like binary ? and rating_id like binary ?";
+		String sql = "select  last_rank,rank,rating_points from rating_members where username = binary ? and rating_id like binary ?";
 		SqlRowSet rs = jdbc().queryForRowSet(sql, new Object[]{username, rank});
 		RankPosition r = new RankPosition();
 		r.username = username_;
@@ -239,7 +239,7 @@ public class RemoteResources extends SQLBase
 	 */
 	public static String applyForRanking(String _username,String id) throws Exception
 	{
-		String username = encode(_username),sql = "select username from rating_members where username like binary ? and rating_id like binary ?";
+		String username = encode(_username),sql = "select username from rating_members where username = binary ? and rating_id like binary ?";
 		SqlRowSet rs = jdbc().queryForRowSet(sql, new Object[]{username, id});
 	
 			if(rs.next())
@@ -251,7 +251,7 @@ public class RemoteResources extends SQLBase
 		
 		if(rank.type==1) // is a main title ranking
 		{
-			sql = "select rating_id from rating_members where username like binary ?"	;
+			sql = "select rating_id from rating_members where username = binary ?"	;
 			rs = jdbc().queryForRowSet(sql, new Object[]{username});
 		
 					while(rs.next())
@@ -283,7 +283,7 @@ public class RemoteResources extends SQLBase
 	public static void makeRecord(String boxerId)
 	{
 		String uid = encode(boxerId);
-		String sql = "select * from result where username like binary '"+ uid +"' or opponent like binary '"+ uid +"' order by id asc";
+		String sql = "select * from result where username = binary '"+ uid +"' or opponent = binary '"+ uid +"' order by id asc";
 		List<Result> results = getResults(sql);
 		
 		int count = 1;
@@ -309,7 +309,7 @@ public class RemoteResources extends SQLBase
 	{
 		RankingContainer c = new RankingContainer();
 		
-		String sql = "select rating_id from rating_members where username like binary '"+ encode(username) +"'";
+		String sql = "select rating_id from rating_members where username = binary '"+ encode(username) +"'";
 		SqlRowSet rs = executeQuery(sql);
 		
 			while(rs.next())
@@ -370,7 +370,7 @@ public class RemoteResources extends SQLBase
 
 	public static boolean removeFromRanking(String username, String ranking_id)
 	{
-		String sql = "delete from rating_members where rating_id=? and username like binary ?";
+		String sql = "delete from rating_members where rating_id=? and username = binary ?";
 		return jdbc().update(sql, new Object[]{ranking_id, encode(username)}) > 0;
 	}
 
@@ -514,7 +514,7 @@ public class RemoteResources extends SQLBase
 	
 	public static UserData getUserData(String username)
 	{
-		SqlRowSet rs = executeQuery("select role from boxers where username like binary '"+encode(username)+"'");
+		SqlRowSet rs = executeQuery("select role from boxers where username = binary '"+encode(username)+"'");
 		
 			if(rs.next())
 			{
@@ -576,7 +576,7 @@ public class RemoteResources extends SQLBase
 		String order = "desc";
 		if(asc == true)
 			order = "asc";
-		String sql = "select * from result inner join record_fights on result.id=record_fights.fight_id where record_fights.username like binary '"+encode(username)+"' and num_fight<="+ to + " and num_fight>=" +from+ " order by num_fight "+order+" limit 100";
+		String sql = "select * from result inner join record_fights on result.id=record_fights.fight_id where record_fights.username = binary '"+encode(username)+"' and num_fight<="+ to + " and num_fight>=" +from+ " order by num_fight "+order+" limit 100";
 		Record record = new Record(new ArrayList(),from,to);
 		return getRecord(username,record,sql);
 	}
@@ -651,7 +651,7 @@ public class RemoteResources extends SQLBase
 	public static String getKey(String key)
 	{
 		key = encode(key);
-		String sql = "select * from config where keyname like binary '"+key+"'";
+		String sql = "select * from config where keyname = binary '"+key+"'";
 		SqlRowSet rs = executeQuery(sql);
 		String value = null;
 		
@@ -716,7 +716,7 @@ public class RemoteResources extends SQLBase
 	
 			key = encode(key);
 			value = encode(value);
-			String sql = "delete from config where keyname like binary '"+key+"'";
+			String sql = "delete from config where keyname = binary '"+key+"'";
 			executeUpdate(sql);
 
 			sql = "insert into config (keyname,value) values ('"+key+"','"+value+"')";
@@ -1014,10 +1014,10 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 		
 		if(info.getWinning_streak() > 0)
 		{
-			String sql =  "update boxers set winning_streak=0 where username like binary '"+ encode(id) +"'";
+			String sql =  "update boxers set winning_streak=0 where username = binary '"+ encode(id) +"'";
 			executeUpdate(sql);
 		}
-		String sql =  "update boxers set winning_streak=winning_streak-1 where username like binary '"+ encode(id) +"'";
+		String sql =  "update boxers set winning_streak=winning_streak-1 where username = binary '"+ encode(id) +"'";
 		executeUpdate(sql);
 	}
 
@@ -1027,11 +1027,11 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 	
 		if(info.getWinning_streak() < 0)
 		{
-			String sql =  "update boxers set winning_streak=0 where username like binary '"+ encode(id) +"'";
+			String sql =  "update boxers set winning_streak=0 where username = binary '"+ encode(id) +"'";
 			executeUpdate(sql);
 		}
 		
-		String sql =  "update boxers set winning_streak=winning_streak+1 where username like binary '"+ encode(id) +"'";
+		String sql =  "update boxers set winning_streak=winning_streak+1 where username = binary '"+ encode(id) +"'";
 		executeUpdate(sql);
 
 	}
@@ -1114,13 +1114,13 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 		rankPosLoser.points = (int) R2new;
 
 
-		String winnerSql = "update rating_members set rating_points=? where username like binary ? and rating_id like binary ?";
+		String winnerSql = "update rating_members set rating_points=? where username = binary ? and rating_id like binary ?";
 
 
 
 		jdbc().update(winnerSql, new Object[]{rankPosWinner.points, encode(desc.username1), desc.rank_id});
 
-		jdbc().update("update rating_members set rating_points=? where username like binary ? and rating_points>="+starting_points+" and rating_id like binary ?",
+		jdbc().update("update rating_members set rating_points=? where username = binary ? and rating_points>="+starting_points+" and rating_id like binary ?",
 				new Object[]{rankPosLoser.points, encode(desc.username2), desc.rank_id});
 	}
 
@@ -1203,7 +1203,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 			if(rankPosWinner.rank<=shot_distance&rankPosWinner.rank>0) // winner was in title range
 			{
 				// the winner takes the title
-				String titleSql = "update rating_members set rank=?,last_login=? where username like binary ? and rating_id like binary ?";
+				String titleSql = "update rating_members set rank=?,last_login=? where username = binary ? and rating_id like binary ?";
 
 				java.sql.Date d = new java.sql.Date(System.currentTimeMillis());
 				String dateString =  d.toString();
@@ -1296,7 +1296,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 			{
 				UpdateStatement u = new UpdateStatement("boxers");
 				u.addField("won","won+1",false);
-				u.setWhereClause("where username like binary '"+encode(winner.id)+"'");
+				u.setWhereClause("where username = binary '"+encode(winner.id)+"'");
 				
 				executeUpdate(u.toString());
 				
@@ -1310,7 +1310,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 				u.clearFields();
 				
 				u.setTableName("boxers");
-				u.setWhereClause("where username like binary '"+encode(looser.id)+"'");
+				u.setWhereClause("where username = binary '"+encode(looser.id)+"'");
 				u.addField("lost","lost+1",false);
 				
 				executeUpdate(u.toString());
@@ -1324,7 +1324,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 			{
 				UpdateStatement u = new UpdateStatement("boxers");
 				u.addField("ko","ko+1",false);
-				u.setWhereClause("where username like binary '"+encode(winner.id)+"'");
+				u.setWhereClause("where username = binary '"+encode(winner.id)+"'");
 				executeUpdate(u.toString());
 				u.setTableName("rating_members");
 				executeUpdate(u.toString());
@@ -1332,7 +1332,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 			{
 				UpdateStatement u = new UpdateStatement("boxers");
 				u.addField("draw","draw+1",false);
-				u.setWhereClause("where username like binary '"+encode(winner.id)+"' or username like binary '"+encode(looser.id)+"'");
+				u.setWhereClause("where username = binary '"+encode(winner.id)+"' or username = binary '"+encode(looser.id)+"'");
 				executeUpdate(u.toString());
 				u.setTableName("rating_members");
 				executeUpdate(u.toString());
@@ -1383,13 +1383,13 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 	
 	public static BoxerInfo loadPlayerInfo(String username, String password) throws RemoteException 
 	{
-			String sql = "select username from boxers where username LIKE BINARY '"+encode(username)+"' and password like binary '" +encode(password)+"'";
+			String sql = "select username from boxers where username = binary '"+encode(username)+"' and password = binary '" +encode(password)+"'";
 			SqlRowSet rs = executeQuery(sql);
 			
 				if(rs.next())
 				{
 					BoxerInfo player = getBoxerInfo(username);
-					sql = "update boxers set last_login=now() where username like binary '"+encode(username)+"'";
+					sql = "update boxers set last_login=now() where username = binary '"+encode(username)+"'";
 					executeUpdate(sql);
 					return player;
 				}
@@ -1431,7 +1431,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 	
 	public static BoxerInfo getBoxerInfo(String boxerid)
 	{
-		String sql = "select * from boxers where username LIKE BINARY '"+encode(boxerid)+"'";
+		String sql = "select * from boxers where username = binary '"+encode(boxerid)+"'";
 		JdbcTemplate t = new JdbcTemplate(getDataSource());
 		SqlRowSet rs = executeQuery(sql);
 
@@ -1536,7 +1536,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 	{
 		username = encode(username);
 		UpdateStatement u = new UpdateStatement("boxers");
-		u.setWhereClause("where username like binary '" +username+"'");
+		u.setWhereClause("where username = binary '" +username+"'");
 		
 		java.sql.Date date = new java.sql.Date(System.currentTimeMillis());
 		String dateString = date.toString();
@@ -1558,7 +1558,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 	public static Vector getScheduledFights(String username)
 	{
 		Vector results = new Vector();
-		String sql = "select * from scheduled_fights where (username like binary ? or opponent like binary ?)  order by last_signin asc";
+		String sql = "select * from scheduled_fights where (username = binary ? or opponent = binary ?)  order by last_signin asc";
 		SqlRowSet rs = jdbc().queryForRowSet(sql, new Object[]{username, username});
 		
 			while(rs.next())
@@ -1595,7 +1595,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 	
 	public static int getTotalFights(String username)
 	{
-		String sql = "select max(num_fight) c from record_fights where username like binary '"+encode(username)+"'";
+		String sql = "select max(num_fight) c from record_fights where username = binary '"+encode(username)+"'";
 		SqlRowSet rs = executeQuery(sql);
 		
 		if(rs.next())
