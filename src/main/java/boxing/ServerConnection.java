@@ -360,7 +360,7 @@ public class ServerConnection implements Runnable
 	{
 		to = " to='"+Encoder.encode(to)+"' ";
 	}
-	String xml = "<admin><ms room='"+Encoder.encode(room)+"'id='"+id+"'"+to+" u1='"+Encoder.encode(user1)+"' u2='"+Encoder.encode(user2)+"' r='"+round+"' s='"+scheduledFor+"'></ms></admin>";
+	String xml = "<admin><ms room='"+Encoder.encode(room)+"' id='"+id+"'"+to+" u1='"+Encoder.encode(user1)+"' u2='"+Encoder.encode(user2)+"' r='"+round+"' s='"+scheduledFor+"'></ms></admin>";
 
       println(xml);
       flush();
@@ -368,7 +368,7 @@ public class ServerConnection implements Runnable
 
   public synchronized void broadcastNewRating(String username, int ratingpoints, boolean isChamp) throws IOException
   {
-    String xml = "<admin><ra u='"+Encoder.encode(username)+"' p='"+ratingpoints+"'c='"+isChamp+"'/></ra></admin>";
+    String xml = "<admin><ra u='"+Encoder.encode(username)+"' p='"+ratingpoints+"' c='"+isChamp+"'/></ra></admin>";
 
       println(xml);
       flush();
