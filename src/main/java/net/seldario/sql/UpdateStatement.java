@@ -66,7 +66,7 @@ public class UpdateStatement{
         while(e.hasMoreElements()){
             String fieldName=(String)e.nextElement();
             Field field=(Field)hFields.get(fieldName);
-            if(field.quotes){
+            if(field.quotes && field.value!=null){
                 sets+=field.name+"="+"'"+escape(field.value)+"'";
             }else{
                 sets+=field.name+"="+field.value;
