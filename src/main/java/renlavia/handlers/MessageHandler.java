@@ -12,8 +12,10 @@ public class MessageHandler extends BoxerTagHandler {
     @Override
     public void startTag(XMLTag tag) {
         String name = tag.getName();
-        if (name.equals("m"))
+        if (name.equals("m")) {
             isMessage = true;
+            content = "";
+        }
     }
 
     @Override
