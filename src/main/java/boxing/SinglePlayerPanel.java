@@ -458,6 +458,7 @@ public class SinglePlayerPanel extends JPanel implements ActionListener
 		{
 			e.printStackTrace();
 			message("Game could not be created");
+			setBusy(false);
 		}
 	}
 
