@@ -249,6 +249,8 @@ public class PelriVel implements Runnable {
 		checkForComputer(control, username, gameid);
 		if (control.init()) {
 			game.addControl(username, control);
+		} else {
+			socket.close();
 		}
 	}
 
