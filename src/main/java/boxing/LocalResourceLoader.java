@@ -54,6 +54,7 @@ public class LocalResourceLoader implements ResourceProvider, Serializable {
 		FacesLoader facesLoader = new FacesLoader(info, this);
 		InputStream in = getFileInput("faces.xml");
 		Vector v = facesLoader.loadFaces(in);
+		in.close();
 		return v;
 	}
 
@@ -64,7 +65,10 @@ public class LocalResourceLoader implements ResourceProvider, Serializable {
 		try {
 			HeadLoader hl = new HeadLoader(boxer, this);
 			String filename = boxer.getBoxerInfo().faceName + ".xml";
-			return hl.loadHeadCollection(getFileInput(filename));
+			InputStream in = getFileInput(filename);
+			HeadCollection collection = hl.loadHeadCollection(in);
+			in.close();
+			return collection;
 		} catch (java.io.IOException ioex) {
 			return null;
 		}
@@ -90,6 +94,7 @@ public class LocalResourceLoader implements ResourceProvider, Serializable {
 			InputStream in = getFileInput("controller.xml");
 			if (in != null) {
 				loadMoveController(boxer, in);
+				in.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -120,7 +125,9 @@ public class LocalResourceLoader implements ResourceProvider, Serializable {
 	public BrainInfo loadBrainInfo(String boxer) throws java.io.IOException {
 		BrainInfoLoader loader = new BrainInfoLoader();
 		boxer = boxer + ".xml";
-		BrainInfo info = loader.loadBrainInfo(getFileInput(boxer));
+		InputStream in = getFileInput(boxer);
+		BrainInfo info = loader.loadBrainInfo(in);
+		in.close();
 		return info;
 	}
 
@@ -309,7 +316,10 @@ public class LocalResourceLoader implements ResourceProvider, Serializable {
 
 	public Injury loadInjury(String filename) throws IOException {
 		InjuryLoader il = new InjuryLoader();
-		return il.loadInjury(this, getFileInput(filename));
+		InputStream in = getFileInput(filename);
+		Injury injury = il.loadInjury(this, in);
+		in.close();
+		return injury;
 	}
 
 	public void loadMovesCollection(Progress progress, String filename, Boxer boxer)
