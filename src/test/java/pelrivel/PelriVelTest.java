@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -15,7 +16,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import boxing.GameState;
+import boxing.GameStateCreator;
 import boxing.StateServerConnection;
+import boxing.TCPGameStateReceiver;
 import boxing.memberships.MembershipFunctions;
 import boxing.ranking.Rank;
 import boxing.server.RemoteResources;
@@ -177,6 +181,25 @@ public class PelriVelTest {
 		assertNotNull(conn.getUDPGameStateReceiver(name("o"), true, 20000, id, false).receive());
 		assertNotNull(conn.getAudienceMatchDesc(id));
 		drop(controls[1]);
+	}
+
+	@Test(timeout = 10000)
+	public void aStateThatArrivesInTwoPartsIsReadWhole() throws Exception {
+		GameState sent = new GameState();
+		sent.boxer2Pos = 700;
+		byte[] b = new GameStateCreator().packageGameState(1, sent, false);
+		try (ServerSocket server = new ServerSocket(0); Socket out = new Socket("localhost", server.getLocalPort());
+				Socket in = server.accept()) {
+			out.getOutputStream().write(b, 0, 2);
+			new Thread(() -> {
+				try {
+					Thread.sleep(300);
+					out.getOutputStream().write(b, 2, b.length - 2);
+				} catch (Exception e) {
+				}
+			}).start();
+			assertEquals(700, new TCPGameStateReceiver(in, false).receive().boxer2Pos);
+		}
 	}
 
 	@Test

@@ -157,6 +157,32 @@ public class JobsTest {
 	}
 
 	@Test
+	public void updateChampsKeepsAChampionWhoWonTheTitleLately() throws Exception {
+		SQLBase.sql().update("update ranks set name=? where rating_id=?", "H9 test rank", rank);
+		String champ = member(1000), first = member(1100);
+		RemoteResources.updateRating(rank);
+		RemoteResources.makeChamp(champ, rank);
+		SQLBase.sql().update("insert into result (id,username,f_date,event,event_note) values (?,?,curdate(),1,?)",
+				RemoteResources.getNextGameId(), champ, rank.toUpperCase());
+		UpdateChamps job = new UpdateChamps();
+		job.setDaysBeforeGettingStripped(30);
+		job.startJob();
+		assertEquals(-1, rankOf(champ));
+		assertEquals(1, rankOf(first));
+	}
+
+	@Test
+	public void aNameWithAnUnderscoreFindsOnlyItsOwnBoxer() throws Exception {
+		String other = boxer();
+		BoxerInfo b = new BoxerInfo();
+		b.id = b.name = other.substring(0, 4) + "_" + other.substring(5);
+		b.password = "pw" + b.id;
+		b.trunksColor = Color.red;
+		RemoteResources.createNewBoxer(b);
+		assertEquals(b.id, RemoteResources.getBoxerInfo(b.id).name);
+	}
+
+	@Test
 	public void takeRatingPointsTakesFromThoseAbove1200() throws Exception {
 		String rich = member(1500), poor = member(1100);
 		TakeRatingPoints.main(new String[] { "10" });
