@@ -27,6 +27,7 @@ import mainserver.client.MainServerClientConnection;
 import mainserver.client.ServerResponseAdapter;
 import mainserver.server.AccessConfig;
 import mainserver.server.Config;
+import mainserver.server.handlers.FightLogHandler;
 import net.seldario.pingserver.Client;
 import net.zenrito.logic.BoxerInfo;
 import testsupport.TagClient;
@@ -278,6 +279,10 @@ public class PelriVelTest {
 			answers.waitFor("access [" + banned + "]");
 			admin.sendCommand("start", "");
 			answers.waitFor("message Server started");
+			// The game server logs the failed write at the match's next loop, in its own time.
+			for (long end = System.currentTimeMillis() + 10000; !FightLogHandler.logs.containsKey("" + id)
+					&& System.currentTimeMillis() < end;)
+				Thread.sleep(100);
 			admin.sendCommand("get_log", "" + id);
 			String log = answers.waitFor("log " + id + " ");
 			assertTrue(log, log.contains("SocketException"));
