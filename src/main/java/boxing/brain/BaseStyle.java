@@ -256,7 +256,6 @@ public abstract class BaseStyle implements IBrainStyle {
 
         if (ackMoves.isEmpty())
             return null;
-        DefenceResult df = (DefenceResult) ackMoves.iterator().next();
         return (DefenceResult) ackMoves.get(0);
     }
 

@@ -657,7 +657,7 @@ public class RemoteResources extends SQLBase
 		
 			if(rs.next())
 			{
-				 value = new String((byte[])(byte[]) rs.getObject("value"));
+				 value = new String((byte[]) rs.getObject("value"));
 				 value = decode(value);
 			}
 		return value;
@@ -680,7 +680,7 @@ public class RemoteResources extends SQLBase
 			 String keyName = decode(rs.getString("keyName"));
 			 if (!keyName.startsWith(baseKeyName))
 				 continue;
-			 String value = decode(new String((byte[]) (byte[]) rs.getObject("value")));
+			 String value = decode(new String((byte[]) rs.getObject("value")));
 			 keyName = keyName.substring(baseKeyName.length());
 			 keyMap.put(keyName, value);
 		}
@@ -835,7 +835,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 	
 	public static String objectToString(Object obj)
 	{
-		return new String((byte[])(byte[]) obj);
+		return new String((byte[]) obj);
 	}
 	
 	public static ScoreCardDesc loadScoreCardDesc(long id)
