@@ -19,19 +19,22 @@ public class LoginHandler extends BoxerTagHandler {
             if (info != null)
                 acceptConnection(info);
             else {
-                String message = "<session><login status='failed'></login></session>";
-                sendString(message);
-                Thread.sleep(2000);
-                getConnection().close();
+                refuseLogin();
             }
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                sendString("<session><login status='failed'></login></session>");
-                Thread.sleep(2000);
-                getConnection().close();
+                refuseLogin();
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /** Tells the client that its login failed, and closes the connection two seconds later. */
+    void refuseLogin() throws InterruptedException {
+        String message = "<session><login status='failed'></login></session>";
+        sendString(message);
+        Thread.sleep(2000);
+        getConnection().close();
     }
 }

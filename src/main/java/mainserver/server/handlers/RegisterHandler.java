@@ -23,11 +23,7 @@ public class RegisterHandler extends MainServerTagHandler {
                 String password = decode(tag.getAttribute("password")
                         .getValue());
                 if (RemoteResources.loadPlayerInfo(username, password) == null) {
-                    getMainServerConnection().sendString("<mainserverclient>");
-                    getMainServerConnection().sendLoginMessage(false,
-                            "Login failed");
-                    getMainServerConnection().sendString("</mainserverclient>");
-                    getConnection().close();
+                    refuseLogin();
                     return;
                 }
 
@@ -70,15 +66,20 @@ public class RegisterHandler extends MainServerTagHandler {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                getMainServerConnection().sendString("<mainserverclient>");
-                getMainServerConnection().sendLoginMessage(false,
-                        "Login failed");
-                getMainServerConnection().sendString("</mainserverclient>");
-                getConnection().close();
+                refuseLogin();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
          }
+    }
+
+    /** Tells the game server that its login failed, and closes the connection. */
+    void refuseLogin() {
+        getMainServerConnection().sendString("<mainserverclient>");
+        getMainServerConnection().sendLoginMessage(false,
+                "Login failed");
+        getMainServerConnection().sendString("</mainserverclient>");
+        getConnection().close();
     }
 
     public boolean testServer(ServerDefinition server) {
