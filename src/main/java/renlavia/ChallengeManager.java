@@ -64,15 +64,21 @@ public class ChallengeManager {
 	public boolean challengeAccepted(String to, String from) {
 		// Looked up by the challenger, then checked against the accepting user, so only the
 		// challenged user can accept.
-		Challenge ch = getChallenge(from);
-		if (ch==null) {
-			return false;
-		} 
-		if (!ch.to.equals(to)) {
+		if (!isChallengeOpen(to, from)) {
 			return false;
 		}
 		// ok, let's challenge!
-		return tryStartMatch(ch);
+		return tryStartMatch(getChallenge(from));
+	}
+
+	/**
+	 * Whether from has an open challenge to to
+	 * @param to the challenged user
+	 * @param from the challenger
+	 */
+	public boolean isChallengeOpen(String to, String from) {
+		Challenge ch = getChallenge(from);
+		return ch != null && ch.to.equals(to);
 	}
 	
 	/**

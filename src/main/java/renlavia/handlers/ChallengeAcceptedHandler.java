@@ -1,6 +1,5 @@
 package renlavia.handlers;
 
-import renlavia.Challenge;
 import renlavia.RenlaViaConnection;
 
 import net.seldario.sax.XMLTag;
@@ -22,8 +21,7 @@ public class ChallengeAcceptedHandler extends BoxerTagHandler {
 		
 		if(tag.getName().equals("cha")) {
 			String to = decode(tag.getAttribute("to").getValue());
-			Challenge ch = RenlaViaConnection.challengeManager.getChallenge(to);
-			if(ch != null && ch.to.equals(getUsername())) {
+			if(RenlaViaConnection.challengeManager.isChallengeOpen(this.getUsername(),to)) {
 				acceptChallenge(to);
 			}
 			
