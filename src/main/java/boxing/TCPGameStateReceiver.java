@@ -1,6 +1,6 @@
 package boxing;
 
-import java.io.EOFException;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.Socket;
 
@@ -35,13 +35,8 @@ public class TCPGameStateReceiver implements GameStateReceiver {
 
     public GameState receive() throws IOException {
         byte[] buffer = new byte[Constants.GAMESTATE_PACKET_SIZE];
-        int n = 0;
-        while (n < buffer.length) {
-            int r = socket.getInputStream().read(buffer, n, buffer.length - n);
-            if (r < 0)
-                throw new EOFException("GAME STATE PACKETSIZE = " + n);
-            n += r;
-        }
+        // Reads until the whole packet is in, and throws EOFException at the end of the stream.
+        new DataInputStream(socket.getInputStream()).readFully(buffer);
         GameState st = stateCreator.getGameState(buffer);
         if (reverseGameState)
             st.reverse();

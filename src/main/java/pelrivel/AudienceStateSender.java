@@ -2,6 +2,7 @@ package pelrivel;
 
 import boxing.Constants;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
@@ -32,20 +33,14 @@ public class AudienceStateSender implements Runnable
     public void run()
     {
         // wait for a packet, reuse the packet buffer and send it on to the audiences
+        DataInputStream data = new DataInputStream(in);
         while(!disposed)
         {
             try
             {
                 // Blocks until data arrives. Any exception, including the one raised once close()
                 // shuts the pipe, stops the loop for good.
-                int n = 0;
-                while(n < packet.length)
-                {
-                    int r = in.read(packet, n, packet.length - n);
-                    if(r < 0)
-                        throw new IOException("pipe closed");
-                    n += r;
-                }
+                data.readFully(packet);
                 sendPacket(packet);
             }
             catch(Exception e)
