@@ -296,9 +296,6 @@ public class LocalResourceLoader implements ResourceProvider, Serializable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (img == null) {
-			throw new IOException("Image : " + path + " not found");
-		}
 		return img;
 	}
 

@@ -190,14 +190,12 @@ public class PelriVel implements Runnable {
 
 	}
 
-	private synchronized int getNextAvailableUdpPort() {
-		synchronized (PelriVel.class) {
-			udpport++;
-			if (udpport > 65000) {
-				udpport = 15000;
-			}
-			return udpport;
+	private static synchronized int getNextAvailableUdpPort() {
+		udpport++;
+		if (udpport > 65000) {
+			udpport = 15000;
 		}
+		return udpport;
 
 	}
 

@@ -134,9 +134,6 @@ public class BrainControl4 implements IPlayerControl {
 
 			if (count < actions.size()-1 && currentAction.isFinished()) {
 				count ++;
-				if (count >= actions.size()) {
-					count = 0;
-				}
 			
 				Action a = actions.get(count);
 				a.init();
@@ -471,7 +468,11 @@ public class BrainControl4 implements IPlayerControl {
 	 * uses this to exclude it.
 	 */
 	public boolean isMoveFinished(String moveName) {
-		Move move = boxer.getMove(moveName);
+		return isMoveFinished(boxer, moveName);
+	}
+
+	boolean isMoveFinished(Boxer who, String moveName) {
+		Move move = who.getMove(moveName);
 		if (move.isBlocked()) {
 			return true;
 		}
@@ -499,8 +500,7 @@ public class BrainControl4 implements IPlayerControl {
 	}
 	
 	private boolean canOpponentMove(String moveName, List<Move> moves) {
-		Move move = opponent.getMove(moveName);
-		if (move.isBlocked() || move.getCurrentPartialMove() == move.getLastPartialMove()) {
+		if (isMoveFinished(opponent, moveName)) {
 			return false;
 		}
 		return containsMove(moveName, moves);
