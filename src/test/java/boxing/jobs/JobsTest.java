@@ -40,8 +40,12 @@ public class JobsTest {
 	}
 
 	static String boxer() throws Exception {
+		return boxer("h9b" + System.nanoTime());
+	}
+
+	static String boxer(String id) throws Exception {
 		BoxerInfo b = new BoxerInfo();
-		b.id = b.name = "h9b" + System.nanoTime();
+		b.id = b.name = id;
 		b.password = "pw" + b.id;
 		b.trunksColor = Color.red;
 		RemoteResources.createNewBoxer(b);
@@ -173,13 +177,8 @@ public class JobsTest {
 
 	@Test
 	public void aNameWithAnUnderscoreFindsOnlyItsOwnBoxer() throws Exception {
-		String other = boxer();
-		BoxerInfo b = new BoxerInfo();
-		b.id = b.name = other.substring(0, 4) + "_" + other.substring(5);
-		b.password = "pw" + b.id;
-		b.trunksColor = Color.red;
-		RemoteResources.createNewBoxer(b);
-		assertEquals(b.id, RemoteResources.getBoxerInfo(b.id).name);
+		String other = boxer(), own = boxer(other.substring(0, 4) + "_" + other.substring(5));
+		assertEquals(own, RemoteResources.getBoxerInfo(own).name);
 	}
 
 	@Test
