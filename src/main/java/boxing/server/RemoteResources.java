@@ -733,7 +733,7 @@ public class RemoteResources extends SQLBase
 		}
 		
 		String name = encode(info.name);
-		String password = encode(info.password);
+		String password = hashPassword(info.password, null);
 		java.sql.Date today = new java.sql.Date((new Date().getTime()));
 		
 		String trunkscolor = info.trunksColor.getRed()+";"+info.trunksColor.getGreen()+";"+info.trunksColor.getBlue();
@@ -1383,10 +1383,10 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 	
 	public static BoxerInfo loadPlayerInfo(String username, String password) throws RemoteException 
 	{
-			String sql = "select username from boxers where username = binary '"+encode(username)+"' and password = binary '" +encode(password)+"'";
+			String sql = "select password from boxers where username = binary '"+encode(username)+"'";
 			SqlRowSet rs = executeQuery(sql);
 			
-				if(rs.next())
+				if(rs.next() && rs.getString("password").equals(hashPassword(password, rs.getString("password"))))
 				{
 					BoxerInfo player = getBoxerInfo(username);
 					sql = "update boxers set last_login=now() where username = binary '"+encode(username)+"'";
@@ -1396,6 +1396,29 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 		return null;
 	}
 	
+	/**
+	 * The password's salted PBKDF2 hash, as Base64 salt and hash joined by ':'. A stored value
+	 * lends its salt, so the result equals it when the password is the one it was made from; a
+	 * stored value that is no such hash gives null.
+	 */
+	static String hashPassword(String password, String stored)
+	{
+		try
+		{
+			byte[] salt = new byte[16];
+			if(stored == null)
+				new java.security.SecureRandom().nextBytes(salt);
+			else
+				salt = java.util.Base64.getDecoder().decode(stored.split(":")[0]);
+			byte[] hash = javax.crypto.SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(
+					new javax.crypto.spec.PBEKeySpec(password.toCharArray(), salt, 65536, 256)).getEncoded();
+			return java.util.Base64.getEncoder().encodeToString(salt) + ":" + java.util.Base64.getEncoder().encodeToString(hash);
+		}catch(Exception e)
+		{
+			return null;
+		}
+	}
+
 	public static BoxerInfo getBoxerInfo(SqlRowSet rs)
 	{
 		BoxerInfo info = new BoxerInfo();
