@@ -1,8 +1,10 @@
 package renlavia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -11,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import boxing.memberships.MembershipFunctions;
+import mainserver.server.AccessConfig;
 import boxing.server.RemoteResources;
 import testsupport.TagClient;
 
@@ -219,6 +222,39 @@ public class RenlaViaTest {
 		TagClient c = login(a, "pw" + a);
 		c.waitFor("<kb_config>" + conf + "</kb_config>");
 		c.waitFor("volume=7");
+	}
+
+	@Test
+	public void aServersMembersAreStillAskedForItsPasswordAndKeptOutByItsBans() {
+		AccessConfig config = new AccessConfig();
+		config.setPassword("pw");
+		config.addMember("m");
+		assertEquals(null, config.userAccepted("10.0.0.1", "m", "pw"));
+		assertEquals("Incorrect password for this server", config.userAccepted("10.0.0.1", "m", ""));
+		config.getBannedIps().put("10.0.0.2", "");
+		assertEquals("Sorry, your IP has been banned from the server", config.userAccepted("10.0.0.2", "m", "pw"));
+		config.addBanned("m");
+		assertEquals("Sorry, you are banned from this server", config.userAccepted("10.0.0.1", "m", "pw"));
+	}
+
+	@Test
+	public void aFullChildRoomGetsOneSiblingHoweverOftenItIsTried() throws Exception {
+		Room master = new Room(null, null, "m", "m", 10, 2);
+		master.setIsMain(true);
+		Room rank = new Room(null, master, "r", "r", 2, 1);
+		master.addSubRoom(rank);
+		for (int i = 0; i < rank.getLimit(); i++)
+			rank.addConnection(connection("a" + i));
+		Room child = (Room) rank.getChildRooms().nextElement();
+		for (int i = 0; i < child.getLimit() + 3; i++)
+			child.addConnection(connection("b" + i));
+		assertEquals(2, Collections.list(rank.getChildRooms()).size());
+	}
+
+	static RenlaViaConnection connection(String name) throws Exception {
+		RenlaViaConnection c = new RenlaViaConnection(null);
+		c.setUserName(name);
+		return c;
 	}
 
 	@Test

@@ -28,9 +28,6 @@ public class AccessConfig {
 	}
 	
 	public String userAccepted(String ip,String _username,String _password) {
-		if (members.hasMember(_username)) {
-			return null;
-		}
 		if (bannedIps.get(ip)!=null) {
 			return "Sorry, your IP has been banned from the server";	
 		}
