@@ -13,14 +13,15 @@ import org.apache.mina.filter.codec.textline.TextLineCodecFactory;
 
 public class MinaXMLInputHandler extends IoHandlerAdapter {
 	/**
-	 * A single codec filter instance is shared by every session. A received line has no length
-	 * limit, as game states and results come in one line.
+	 * A single codec filter instance is shared by every session. A received line may be up to
+	 * 4 MB, as game states and results come in one line; the decoder drops the rest of a longer
+	 * one, and its line end ends the session.
 	 */
 	private static IoFilter CODEC_FILTER = new ProtocolCodecFilter(codecFactory());
 
 	private static TextLineCodecFactory codecFactory() {
 		TextLineCodecFactory factory = new TextLineCodecFactory();
-		factory.setDecoderMaxLineLength(Integer.MAX_VALUE);
+		factory.setDecoderMaxLineLength(4 * 1024 * 1024);
 		return factory;
 	}
 	private ConnectionFactory cf;
