@@ -61,7 +61,7 @@ public class ColorFilter2 extends RGBImageFilter
 		
         Color color = null;
         // A pure black pixel sums to 0, so every percentage is NaN. Every test then fails except
-        // the last, which returns it opaque.
+        // the last, which returns it with its own alpha.
         float sp = r+b+g;
         double rp = ((float)r / sp) * 100;
         double bp = ((float)b / sp) * 100;
@@ -98,14 +98,14 @@ public class ColorFilter2 extends RGBImageFilter
 		}
 		else if (!(gp < 10))
 		{
-			// Rebuilding through Color drops the source alpha and returns the pixel fully opaque.
-			return (new Color(r,g,b)).getRGB();
+			// Rebuilt through Color with the source alpha.
+			return (new Color(r,g,b,(rgb >> 24) & 0xFF)).getRGB();
 		}
 
         if (color != null)
 		{
-		  // scale the replacement color by the brightness of the source channel
-		  color = new Color((int)(color.getRed()*l),(int)(color.getGreen()*l),(int)(color.getBlue()*l));
+		  // scale the replacement color by the brightness of the source channel, keeping its alpha
+		  color = new Color((int)(color.getRed()*l),(int)(color.getGreen()*l),(int)(color.getBlue()*l),(rgb >> 24) & 0xFF);
 		  return color.getRGB();     					
 		}		
 		

@@ -74,5 +74,16 @@ public class GameDataTest {
 		RemoteResources.createNewBoxer(info);
 		assertEquals(info.id, RemoteResources.loadPlayerInfo(info.id, "secret").id);
 		assertNull(RemoteResources.loadPlayerInfo(info.id, "Secret"));
+		String stored = RemoteResources.sql().queryForObject("select password from boxers where username=?", String.class, info.id);
+		assertTrue(stored, !stored.contains("secret"));
+	}
+
+	@Test
+	public void colouringKeepsTheTransparencyOfEachPixel() {
+		ColorFilter2 filter = new ColorFilter2(false, Color.black, Color.white, Color.blue, Color.red, Color.gray);
+		// a white pixel, which no rule recolours, and a green one, which gets the skin colour
+		assertEquals(0, filter.filterRGB(0, 0, 0x00FFFFFF) >>> 24);
+		assertEquals(0x80, filter.filterRGB(0, 0, 0x8000FF00) >>> 24);
+		assertEquals(0xFF, filter.filterRGB(0, 0, 0xFF00FF00) >>> 24);
 	}
 }
