@@ -230,7 +230,7 @@ public class TestServerResponseHandler implements ProtocolHandler {
         new StateServerConnection(d.ip,
                 d.port);
 
-        desc = null;
+        desc = new MatchDesc();
         desc.user1 = username;
         desc.user2 = opponent;
         System.out.println("MATCH STARTED " + desc);
