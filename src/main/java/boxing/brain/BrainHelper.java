@@ -49,8 +49,8 @@ public class BrainHelper {
 
 	
 	/**
-	 * Absolute glove position: boxer position plus picture offset, with the move's total converted
-	 * facX added to x.
+	 * Absolute glove position: boxer position plus picture offset, with the move's total facX,
+	 * which getTotalFacX gives in screen direction, added to x.
 	 */
 	public Rectangle getGlovesArea(Boxer boxer, Move move, Picture pic) {
 		Rectangle rect = new Rectangle();
@@ -58,7 +58,7 @@ public class BrainHelper {
 		rect.y = boxer.getY() + pic.getGlovesArea().y;
 		rect.width =  pic.getGlovesArea().width;
 		rect.height = pic.getGlovesArea().height;
-		rect.x += move.getTotalFacXConverted();
+		rect.x += move.getTotalFacX();
 		return rect;
 	}
 	
@@ -69,16 +69,11 @@ public class BrainHelper {
 	public Boolean doesPunchConnect(Move punch, Move defence) {
 		PartialMove pm = punch.getPowerPartialMove();
 		
-		float totalFacX = punch.getTotalFacX();
-		
 		int picturesCount = punch.getNumberOfPartialMoves();
 		
 		
 			defence.getFacX(picturesCount);
 			Rectangle gloveArea = getGlovesArea(punch.getBoxer(), punch, pm.getPicture());
-			// Adds totalFacX on top of the total already applied in getGlovesArea. The compound +=
-			// truncates the float into the int x.
-			gloveArea.x += totalFacX;
 			Rectangle headArea =getHeadArea(defence.getBoxer());
 			Rectangle bodyArea = getBodyArea(defence.getBoxer());
 			return gloveArea.intersects(headArea) | gloveArea.intersects(bodyArea);
