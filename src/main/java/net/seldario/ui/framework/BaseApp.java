@@ -1,7 +1,6 @@
 package net.seldario.ui.framework;
 
 import java.awt.Dimension;
-import java.awt.MenuItem;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -134,8 +133,8 @@ public class BaseApp extends JFrame implements WindowListener {
 		return (JMenu) menus.get(name);
 	}
 
-	public MenuItem getMenuItem(String menuName, String itemName) {
-		return (MenuItem) menuItems.get(menuName + itemName);
+	public JMenuItem getMenuItem(String menuName, String itemName) {
+		return (JMenuItem) menuItems.get(menuName + itemName);
 	}
 	
 	/**
