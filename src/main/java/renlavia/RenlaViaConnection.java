@@ -271,11 +271,12 @@ public class RenlaViaConnection extends BasicRenlaViaConnection {
         getCurrentRoom().removeConnection(getUsername());
         removeConnection();
         getMatchManager().removeConnection(getUsername());
+        // Before signing off, which clears the fight id and status that it checks.
+        checkForCheating();
         // Skipped when the user is signed in on no scheduled fight.
         if (getCurrentScheduledFight()!=-1) {
             signOffFromFight();
         }
-        checkForCheating();
     }
     
     /**
