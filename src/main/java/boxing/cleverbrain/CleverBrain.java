@@ -218,9 +218,9 @@ public class CleverBrain extends DefaultBrain
         int distance = Math.abs(boxer.getX() - opponent.getX());
         res.setDistance(distance);
 
-        // A result is returned only when the opponent loss is negative: 50 before and 55 now gives
-        // -5. Any other case returns null.
-        if (res.getOpponentEnergyLost() < 0) {
+        // A result is returned only when the opponent lost energy: 55 before and 50 now gives 5.
+        // Any other case returns null.
+        if (res.getOpponentEnergyLost() > 0) {
             System.out.println("OPP LOST " + res.getOpponentEnergyLost());
 
             return res;
