@@ -15,6 +15,8 @@ public class ComputerMoves
 public static void removeMoves(MovesCollection mc, String[]moveNames)
     {
         for(int i = 0; i < moveNames.length; i++)
-            mc.addMove("");
+            for (Object move : new java.util.Vector(mc.getAllMoves()))
+                if (((Move) move).getName().equals(moveNames[i]))
+                    mc.remove((Move) move);
     }
 }
