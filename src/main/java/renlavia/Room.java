@@ -220,12 +220,11 @@ public class Room implements Sortable
 	}
 
 	/**
-	 * Unlike createChildRoom, this checks neither the remaining levels nor whether the siblings
-	 * are full.
+	 * Like createChildRoom, a sibling is added only while levels remain and all children are full.
 	 */
 	public void childRoomFull()
 	{
-		if (isMain)
+		if (isMain || subrooms_level <= 0 || !isAllChildRoomsFull())
 			return;
 		Room room = new Room(parentServer, this, getName() + "_" + subroom_count++, getContext(), memberLimit, subrooms_level - 1);
 		addSubRoom(room);
