@@ -1399,7 +1399,7 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 	/**
 	 * The password's salted PBKDF2 hash, as Base64 salt and hash joined by ':'. A stored value
 	 * lends its salt, so the result equals it when the password is the one it was made from; a
-	 * stored value that is no such hash gives null.
+	 * stored value that is no such hash never equals it.
 	 */
 	static String hashPassword(String password, String stored)
 	{
@@ -1409,10 +1409,10 @@ public static SinglePlayerGameDesc loadSinglePlayerGame(String username)
 			if(stored == null)
 				new java.security.SecureRandom().nextBytes(salt);
 			else
-				salt = java.util.Base64.getDecoder().decode(stored.split(":")[0]);
+				salt = Base64.decode(stored.split(":")[0]);
 			byte[] hash = javax.crypto.SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(
 					new javax.crypto.spec.PBEKeySpec(password.toCharArray(), salt, 65536, 256)).getEncoded();
-			return java.util.Base64.getEncoder().encodeToString(salt) + ":" + java.util.Base64.getEncoder().encodeToString(hash);
+			return Base64.encodeBytes(salt) + ":" + Base64.encodeBytes(hash);
 		}catch(Exception e)
 		{
 			return null;
